@@ -1,0 +1,35 @@
+package com.solrabex.app;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Toggle callback that stores the new value in [enabledState]; when the value is
+ * switched off it launches a [PullRefreshDelay] coroutine on [scope].
+ */
+public final class AutoRefreshToggleHandler implements kotlin.jvm.functions.Function1 {
+    public final CoroutineScope scope;
+    public final MutableState enabledState;
+    public final MutableState refreshingState;
+
+    public AutoRefreshToggleHandler(CoroutineScope scope, MutableState enabledState, MutableState refreshingState) {
+        this.scope = scope;
+        this.enabledState = enabledState;
+        this.refreshingState = refreshingState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Boolean; anything else throws before the state is
+        // touched.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        enabledState.setValue(Boolean.valueOf(booleanValue));
+        // Switching the toggle on only stores the value and launches nothing.
+        if (!booleanValue) {
+            PullRefreshDelay state = new PullRefreshDelay(refreshingState, null);
+            kotlinx.coroutines.G_2.m(scope, null, null, state, 3);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package com.solrabex.app;
+
+import androidx.compose.runtime.MutableState;
+
+import com.solrabex.app.data.model.FlightAlert;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Flow collector that copies each emission into a single [MutableState]: kind 0
+ * stores the [FlightAlert] picked from the emitted list, other kinds store the list itself.
+ */
+public final class StateCollector implements kotlinx.coroutines.flow.FlowCollector {
+    public final int kind;
+    public final MutableState state;
+
+  public StateCollector(MutableState mutableState, int i) {
+    this.kind = i;
+    this.state = mutableState;
+  }
+
+  @java.lang.Override
+  public final java.lang.Object emit(java.lang.Object obj, Continuation continuation) {
+    switch (this.kind) {
+      case 0:
+        // Whatever s_2.n0 returns is cast to FlightAlert and stored, null included.
+        FlightAlert alert = (FlightAlert) kotlin.collections.s_2.n0((List) obj);
+        this.state.setValue(alert);
+        return kotlin.Unit.INSTANCE;
+      default:
+        this.state.setValue((List) obj);
+        return kotlin.Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.solrabex.app.ui
+
+import androidx.compose.runtime.MutableState
+import com.solrabex.app.data.model.NotificationItem
+import com.solrabex.app.data.repository.AlertRepository
+import kotlinx.coroutines.delay
+
+// Deletes the notification at the given index after a 300 ms delay.
+suspend fun DelayedNotificationDelete(
+    repository: AlertRepository,
+    index: Int,
+    notifications: MutableState<List<NotificationItem>>
+) {
+    // Same 300 ms as the row's exit tween in NotificationListItem. The index is read only after
+    // the wait.
+    delay(300L)
+    val item = notifications.value[index]
+    repository.deleteNotification(item)
+}

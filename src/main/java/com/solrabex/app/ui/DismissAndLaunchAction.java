@@ -1,0 +1,41 @@
+package com.solrabex.app.ui;
+
+import androidx.compose.runtime.MutableState;
+import com.solrabex.app.data.repository.AlertRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Sets {@code loadingState} to false, then launches {@link DismissAndLaunchTask} in {@code scope}.
+ */
+public final class DismissAndLaunchAction implements Function0 {
+
+    public final kotlinx.coroutines.C scope;
+    public final MutableState loadingState;
+    public final AlertRepository repository;
+    public final int alertId;
+    public final MutableState state;
+
+    public DismissAndLaunchAction(kotlinx.coroutines.C scope,
+                                  MutableState loadingState,
+                                  AlertRepository repository,
+                                  int alertId,
+                                  MutableState state) {
+        this.scope        = scope;
+        this.loadingState = loadingState;
+        this.repository   = repository;
+        this.alertId      = alertId;
+        this.state        = state;
+    }
+
+    @Override
+    public Object invoke() {
+        // Cleared synchronously before the task exists. The flag is already false when the task is
+        // handed to scope, even if that task later fails.
+        loadingState.setValue(Boolean.FALSE);
+        // Built per invocation. loadingState is not passed to the task.
+        DismissAndLaunchTask task = new DismissAndLaunchTask(repository, alertId, state, null);
+        kotlinx.coroutines.G_2.m(scope, null, null, task, 3);
+        return Unit.INSTANCE;
+    }
+}

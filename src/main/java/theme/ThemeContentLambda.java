@@ -1,0 +1,35 @@
+package theme;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+/**
+ * Reruns AppTheme with the captured arguments when its scope recomposes; the incoming int is
+ * ignored.
+ */
+public final class ThemeContentLambda implements r0.e {
+    public final ComposableLambda $content;
+    public final boolean $useDarkTheme;
+    public final boolean $useDynamicColor;
+    public final int $$changed;
+
+    public ThemeContentLambda(boolean useDarkTheme, boolean useDynamicColor, ComposableLambda content, int changed) {
+        this.$useDarkTheme = useDarkTheme;
+        this.$useDynamicColor = useDynamicColor;
+        this.$content = content;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The low bit is Compose's force flag, so the rerun is not skipped.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        boolean useDynamicColor = this.$useDynamicColor;
+        ComposableLambda content = this.$content;
+        ThemeKt.AppTheme(this.$useDarkTheme, useDynamicColor, content, composer, updateChangedFlags);
+        return h0.A_2.a;
+    }
+}
