@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
  * Reruns AppTheme with the captured arguments when its scope recomposes; the incoming int is
  * ignored.
  */
-public final class ThemeContentLambda implements r0.e {
+public final class ThemeContentLambda implements kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> {
     public final ComposableLambda $content;
     public final boolean $useDarkTheme;
     public final boolean $useDynamicColor;
@@ -22,14 +22,14 @@ public final class ThemeContentLambda implements r0.e {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(Composer obj, Integer obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The low bit is Compose's force flag, so the rerun is not skipped.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         boolean useDynamicColor = this.$useDynamicColor;
         ComposableLambda content = this.$content;
-        ThemeKt.AppTheme(this.$useDarkTheme, useDynamicColor, content, composer, updateChangedFlags);
-        return h0.A_2.a;
+        ThemeKt.AppTheme(this.$useDarkTheme, useDynamicColor, (kotlin.jvm.functions.Function2) content, composer, updateChangedFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import util.FormValidationKt;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Discovers and runs {@link Initializer} implementations listed as meta-data keys whose value
@@ -90,7 +91,7 @@ public final class AppInitializer {
 	/** Initializes the given class after its dependencies, using {@code visiting} to detect cycles */
 	public Object doInitialize(Class clazz, HashSet visiting) {
 		try {
-			if (FormValidationKt.isTracingEnabled()) FormValidationKt.beginSection(clazz.getSimpleName());
+			if (Trace.isEnabled()) Trace.beginSection(clazz.getSimpleName());
 			// A class reached again while still on the current dependency path means a cycle.
 			if (visiting.contains(clazz)) {
 				String format = "Cannot initialize " + clazz.getName() + ". Cycle detected.";

@@ -1,21 +1,20 @@
 package androidx.compose.runtime;
 
-import androidx.collection.a0_2;
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl;
-
 import com.solrabex.app.data.repository.AlertRepository;
-import com.solrabex.app.ui.MarkAllNotificationsReadEffect;
+import com.solrabex.app.ui.MarkAllNotificationsReadEffectKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import kotlinx.coroutines.C;
-import kotlinx.coroutines.G_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Function0 over two captured values whose behaviour is selected by {@link #b}. */
-public final class d_2 implements Function0 {
+public final class d_2 implements Function0<Unit> {
 
 	public final int b;
 	public final Object c;
@@ -27,14 +26,8 @@ public final class d_2 implements Function0 {
 		d = second;
 	}
 
-	@Override public Object invoke() {
+	@Override public Unit invoke() {
 		switch (b) {
-			case 0 :
-				return ComposerImpl.a((ComposerImpl) c, (MovableContentStateReference) d);
-			case 1 :
-				return Recomposer.d((a0_2) c, (ControlledComposition) d);
-			case 2 :
-				return CompositionErrorContextImpl.a(((CompositionErrorContextImpl) c), d);
 			case 3 :
 				((MutableState) c).setValue(Boolean.FALSE);
 				((MutableState) d).setValue(null);
@@ -56,8 +49,8 @@ public final class d_2 implements Function0 {
 				return Unit.INSTANCE;
 			default :
 				// A new effect object is built on every call, using the repository held in d.
-				MarkAllNotificationsReadEffect markAllNotificationsReadEffect = new MarkAllNotificationsReadEffect((AlertRepository) d, null);
-				G_2.m((C) c, null, null, markAllNotificationsReadEffect, 3);
+				BuildersKt.launch((CoroutineScope) c, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+						(s, k) -> MarkAllNotificationsReadEffectKt.MarkAllNotificationsReadEffect((AlertRepository) d, k));
 				return Unit.INSTANCE;
 		}
 	}

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * - kind 0 launches a [DeleteCurrentAlertAction] coroutine on the given scope.
  * - kind 1 stores a string in [stateA], clears [stateB] and sets a boolean flag to `false`.
  */
-public final class AlertStateAction implements kotlin.jvm.functions.Function0 {
+public final class AlertStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object value;
     public final MutableState stateA;
@@ -40,11 +40,10 @@ public final class AlertStateAction implements kotlin.jvm.functions.Function0 {
   }
 
   @java.lang.Override
-  public final java.lang.Object invoke() {
+  public final kotlin.Unit invoke() {
     switch (this.kind) {
       case 0:
-        DeleteCurrentAlertAction action = new DeleteCurrentAlertAction(this.stateA, (AlertRepository) this.stateOrRepository, this.stateB, null);
-        kotlinx.coroutines.G_2.m((CoroutineScope) this.value, null, null, action, 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.value, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> DeleteCurrentAlertActionKt.deleteCurrentAlertAction(this.stateA, (AlertRepository) this.stateOrRepository, this.stateB, c));
         return kotlin.Unit.INSTANCE;
       default:
         // Only kind 1 reaches this branch, because only the two constructors set kind. The writes

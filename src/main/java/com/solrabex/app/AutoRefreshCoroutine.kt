@@ -21,7 +21,7 @@ suspend fun CoroutineScope.autoRefreshCoroutine(
     isLoading: androidx.compose.runtime.MutableState<Boolean>,
     apiClient: ApiClient,
     apiParameters: androidx.compose.runtime.MutableState<com.solrabex.app.data.model.ApiParameters?>,
-    currencyWarningMessage: androidx.compose.runtime.MutableState<String>,
+    currencyWarningMessage: androidx.compose.runtime.MutableState<String?>,
     currencyWarningAlert: androidx.compose.runtime.MutableState<com.solrabex.app.data.model.FlightAlert?>,
     currentAlert: androidx.compose.runtime.MutableState<com.solrabex.app.data.model.FlightAlert?>,
     showCreateAlertDialog: androidx.compose.runtime.MutableState<Boolean>

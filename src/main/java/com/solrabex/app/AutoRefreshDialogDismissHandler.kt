@@ -1,27 +1,30 @@
 package com.solrabex.app
 
 import android.content.Context
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import com.solrabex.app.data.api.ApiClient
+import com.solrabex.app.data.model.ApiParameters
+import com.solrabex.app.data.model.FlightAlert
 import com.solrabex.app.data.repository.AlertRepository
 import kotlinx.coroutines.CoroutineScope
 
 class AutoRefreshDialogDismissHandler(
     private val context: Context,
-    private val isRefreshing: MutableState<Boolean>,
+    private val showInfoDialog: MutableState<Boolean>,
     private val lastRefreshTime: MutableState<Long>,
+    private val isRefreshing: MutableState<Boolean>,
+    private val showRefreshIndicator: MutableState<Boolean>,
     private val isLoading: MutableState<Boolean>,
-    private val showDialog: MutableState<Boolean>,
-    private val errorState: MutableState<Any?>,
-    private val countdownState: MutableState<Any?>,
-    private val retryState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val pendingState: MutableState<Any?>,
-    private val messageState: MutableState<Any?>,
-    private val refreshState: MutableState<Any?>,
+    private val webViewRef: MutableState<WebView?>,
+    private val apiParameters: MutableState<ApiParameters?>,
+    private val errorMessage: MutableState<String?>,
+    private val apiStatusMessage: MutableState<FlightAlert?>,
+    private val currentAlert: MutableState<FlightAlert?>,
+    private val showFlightAlertDialog: MutableState<Boolean>,
     private val apiClient: ApiClient,
     private val alertRepository: AlertRepository,
-    private val userId: String,
+    private val webAppUrl: String,
     private val coroutineScope: CoroutineScope
 ) : Function1<Boolean, Unit> {
     /**
@@ -33,30 +36,30 @@ class AutoRefreshDialogDismissHandler(
             alertRepository.sharedPreferences.edit().putBoolean("show_auto_refresh_dialog", false).apply()
         }
         // Cleared before the refresh check, so the flag drops even when the refresh is skipped.
-        isRefreshing.value = false
+        showInfoDialog.value = false
 
         // Solo refresca si no hay otra carga en curso y pasaron al menos 5 segundos
         val elapsed = System.currentTimeMillis() - lastRefreshTime.value
         // Example: last refresh at 10,000 ms and now 13,000 ms gives 3,000 elapsed, so nothing is
         // fetched; a lastRefreshTime of 0 always passes the time check.
-        if (!isLoading.value && elapsed >= 5000L) {
-            refreshAlerts(
+        if (!isRefreshing.value && elapsed >= 5000L) {
+            refreshWebViewIfDue(
                 context,
                 5000L,
                 coroutineScope,
                 alertRepository,
-                userId,
-                isLoading,
+                webAppUrl,
+                isRefreshing,
                 lastRefreshTime,
-                showDialog,
-                errorState,
-                countdownState,
+                showRefreshIndicator,
+                isLoading,
+                webViewRef,
                 apiClient,
-                retryState,
-                statusState,
-                pendingState,
-                messageState,
-                refreshState
+                apiParameters,
+                errorMessage,
+                apiStatusMessage,
+                currentAlert,
+                showFlightAlertDialog
             )
         }
     }

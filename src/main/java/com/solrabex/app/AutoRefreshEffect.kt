@@ -1,11 +1,14 @@
 package com.solrabex.app
 
 import android.content.Context
+import android.webkit.WebView
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import com.solrabex.app.data.api.ApiClient
+import com.solrabex.app.data.model.ApiParameters
+import com.solrabex.app.data.model.FlightAlert
 import com.solrabex.app.data.repository.AlertRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,20 +17,20 @@ import kotlin.jvm.internal.Ref
 class AutoRefreshEffect(
     private val lifecycleOwner: LifecycleOwner,
     private val coroutineScope: CoroutineScope,
-    private val userId: String,
+    private val baseUrl: String,
     private val context: Context,
+    private val webView: MutableState<WebView?>,
     private val isRefreshing: MutableState<Boolean>,
-    private val lastRefreshTime: MutableState<Long>,
     private val alertRepository: AlertRepository,
+    private val lastRefreshTime: MutableState<Long>,
+    private val isButtonDisabled: MutableState<Boolean>,
     private val isLoading: MutableState<Boolean>,
-    private val showDialog: MutableState<Boolean>,
-    private val errorState: MutableState<Any?>,
     private val apiClient: ApiClient,
-    private val countdownState: MutableState<Any?>,
-    private val retryState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val pendingState: MutableState<Any?>,
-    private val messageState: MutableState<Any?>
+    private val apiParameters: MutableState<ApiParameters?>,
+    private val currencyWarningMessage: MutableState<String?>,
+    private val currencyWarningAlert: MutableState<FlightAlert?>,
+    private val currentAlert: MutableState<FlightAlert?>,
+    private val showCreateAlertDialog: MutableState<Boolean>
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
     /**
      * Registers the observer when the effect enters composition; dispose undoes the registration
@@ -41,20 +44,20 @@ class AutoRefreshEffect(
         val lifecycleObserver = AutoRefreshLifecycleObserver(
             jobHolder = autoRefreshJobHolder,
             scope = coroutineScope,
-            userId = userId,
+            baseUrl = baseUrl,
             context = context,
+            webView = webView,
             isRefreshing = isRefreshing,
-            isLoading = isLoading,
             alertRepository = alertRepository,
-            showDialog = showDialog,
             lastRefreshTime = lastRefreshTime,
-            errorState = errorState,
+            isButtonDisabled = isButtonDisabled,
+            isLoading = isLoading,
             apiClient = apiClient,
-            countdownState = countdownState,
-            retryState = retryState,
-            statusState = statusState,
-            pendingState = pendingState,
-            messageState = messageState
+            apiParameters = apiParameters,
+            currencyWarningMessage = currencyWarningMessage,
+            currencyWarningAlert = currencyWarningAlert,
+            currentAlert = currentAlert,
+            showCreateAlertDialog = showCreateAlertDialog
         )
 
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)

@@ -1,11 +1,14 @@
 package com.solrabex.app
 
 import android.content.Context
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.solrabex.app.data.api.ApiClient
+import com.solrabex.app.data.model.ApiParameters
+import com.solrabex.app.data.model.FlightAlert
 import com.solrabex.app.data.repository.AlertRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -19,20 +22,20 @@ import kotlin.jvm.internal.Ref
 class AutoRefreshLifecycleObserver(
     private val jobHolder: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
-    private val userId: String,
+    private val baseUrl: String,
     private val context: Context,
+    private val webView: MutableState<WebView?>,
     private val isRefreshing: MutableState<Boolean>,
-    private val lastRefreshTime: MutableState<Long>,
     private val alertRepository: AlertRepository,
+    private val lastRefreshTime: MutableState<Long>,
+    private val isButtonDisabled: MutableState<Boolean>,
     private val isLoading: MutableState<Boolean>,
-    private val showDialog: MutableState<Boolean>,
-    private val errorState: MutableState<Any?>,
     private val apiClient: ApiClient,
-    private val countdownState: MutableState<Any?>,
-    private val retryState: MutableState<Any?>,
-    private val statusState: MutableState<Any?>,
-    private val pendingState: MutableState<Any?>,
-    private val messageState: MutableState<Any?>
+    private val apiParameters: MutableState<ApiParameters?>,
+    private val currencyWarningMessage: MutableState<String?>,
+    private val currencyWarningAlert: MutableState<FlightAlert?>,
+    private val currentAlert: MutableState<FlightAlert?>,
+    private val showCreateAlertDialog: MutableState<Boolean>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
@@ -40,23 +43,23 @@ class AutoRefreshLifecycleObserver(
                 // Each resume starts a fresh loop and stores it in the shared holder so pause or
                 // disposal can cancel it.
                 jobHolder.element = scope.launch {
-                    AutoRefreshLoop(
-                        userId,
+                    autoRefreshCoroutine(
+                        baseUrl,
                         context,
+                        webView,
                         isRefreshing,
-                        lastRefreshTime,
                         5000L,
                         scope,
                         alertRepository,
+                        lastRefreshTime,
+                        isButtonDisabled,
                         isLoading,
-                        showDialog,
-                        errorState,
                         apiClient,
-                        countdownState,
-                        retryState,
-                        statusState,
-                        pendingState,
-                        messageState
+                        apiParameters,
+                        currencyWarningMessage,
+                        currencyWarningAlert,
+                        currentAlert,
+                        showCreateAlertDialog
                     )
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Toggle callback that stores the new value in [enabledState]; when the value is
  * switched off it launches a [PullRefreshDelay] coroutine on [scope].
  */
-public final class AutoRefreshToggleHandler implements kotlin.jvm.functions.Function1 {
+public final class AutoRefreshToggleHandler implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final CoroutineScope scope;
     public final MutableState enabledState;
     public final MutableState refreshingState;
@@ -20,15 +20,14 @@ public final class AutoRefreshToggleHandler implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Boolean obj) {
         // The argument must be a non-null Boolean; anything else throws before the state is
         // touched.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         enabledState.setValue(Boolean.valueOf(booleanValue));
         // Switching the toggle on only stores the value and launches nothing.
         if (!booleanValue) {
-            PullRefreshDelay state = new PullRefreshDelay(refreshingState, null);
-            kotlinx.coroutines.G_2.m(scope, null, null, state, 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> PullRefreshDelayKt.pullRefreshDelay(refreshingState, c));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Zero-argument callback that sets, clears or toggles a boolean [MutableState];
  * [kind] selects the action.
  */
-public final class BooleanStateAction implements kotlin.jvm.functions.Function0 {
+public final class BooleanStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final MutableState state;
 
@@ -16,7 +16,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0 
   }
 
   @java.lang.Override
-  public final java.lang.Object invoke() {
+  public final kotlin.Unit invoke() {
     // Kinds 3, 6 and 15 set true, and kinds 7, 9 and 11 flip the value. Kinds 0 and 4 go through
     // setFlagEnabled instead of writing the state directly. Every other kind, unknown values
     // included, sets false.

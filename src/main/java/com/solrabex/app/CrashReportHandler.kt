@@ -23,7 +23,7 @@ class CrashReportHandler(private val app: SolraBexApplication) : Thread.Uncaught
 
             val additionalContext = buildString {
                 appendLine("Thread: ${thread.name}")
-                appendLine("Thread ID: ${thread.threadId()}")
+                appendLine("Thread ID: ${thread.id}")
                 appendLine("Exception Type: ${throwable.javaClass.name}")
                 if (throwable.cause != null) {
                     appendLine("Caused by: ${throwable.cause?.javaClass?.name}")

@@ -3,6 +3,7 @@ package com.solrabex.app
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import common.ErrorPages
 import kotlin.jvm.internal.Ref
 
 class LoadTimeoutTask(
@@ -24,7 +25,7 @@ class LoadTimeoutTask(
             // is shown in place of the stalled one.
             webView.loadDataWithBaseURL(
                 null,
-                buildErrorHtml(context, url),
+                ErrorPages.errorPageHtml(context, url),
                 "text/html",
                 "UTF-8",
                 null

@@ -10,9 +10,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.work.WorkManager
 import com.solrabex.app.service.FlightMonitorScheduler
 import com.solrabex.app.service.FlightMonitoringService
+import theme.AppTheme
 
 class MainActivity : ComponentActivity() {
 
@@ -34,7 +36,7 @@ class MainActivity : ComponentActivity() {
         enableEdgeToEdge()
 
         // Limpiar notificaciones activas
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         val activeNotifications = notificationManager.activeNotifications
         // Every active notification except ID 1 is cancelled each time the activity is created.
         activeNotifications.forEach { notification ->
@@ -90,16 +92,16 @@ class MainActivity : ComponentActivity() {
         }
 
         setContent {
-            MainScreen(this)
+            AppTheme(isSystemInDarkTheme(), false) { WebViewScreen() }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Actualizar el intent de la actividad
         setIntent(intent)
 
         // Verificar si debe abrir notificaciones
-        intent?.getBooleanExtra("open_notifications", false)
+        intent.getBooleanExtra("open_notifications", false)
     }
 }

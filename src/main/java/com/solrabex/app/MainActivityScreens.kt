@@ -1,3 +1,5 @@
+@file:JvmName("MainActivityScreens")
+
 package com.solrabex.app
 
 import android.content.Context
@@ -37,12 +39,12 @@ fun AutoRefreshInfoDialog(
 ) {
     // Lives only while the dialog is composed, so each opening starts unchecked; Cancelar discards
     // the choice and only Aceptar passes it on.
-    var dontShowAgain by remember { mutableStateOf(false) }
+    val dontShowAgain = remember { mutableStateOf(false) }
     
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { onConfirm(dontShowAgain) }) {
+            TextButton(onClick = { onConfirm(dontShowAgain.value) }) {
                 Text("Aceptar")
             }
         },
@@ -53,10 +55,7 @@ fun AutoRefreshInfoDialog(
         },
         title = { AutoRefreshInfoDialogTitle() },
         text = {
-            AutoRefreshInfoDialogContent(
-                dontShowAgain = dontShowAgain,
-                onDontShowAgainChange = { checked -> dontShowAgain = checked }
-            )
+            AutoRefreshInfoDialogContent(dontShowAgain)
         }
     )
 }
@@ -73,7 +72,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     val selectedAlert = remember { mutableStateOf<FlightAlert?>(null) }
     val apiParameters = remember { mutableStateOf<ApiParameters?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    val apiStatusMessage = remember { mutableStateOf<String?>(null) }
+    val apiStatusMessage = remember { mutableStateOf<FlightAlert?>(null) }
     val currentAlert = remember { mutableStateOf<FlightAlert?>(null) }
     
     val isRefreshing = remember { mutableStateOf(false) }
@@ -91,36 +90,34 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner so the observer moves to a new owner if it changes; removing it
     // on dispose stops refresh callbacks once this screen leaves composition.
-    DisposableEffect(lifecycleOwner) {
-        val observer = createAutoRefreshObserver(
-            coroutineScope = coroutineScope,
-            webAppUrl = webAppUrl,
-            context = context,
-            webViewRef = webViewRef,
-            isRefreshing = isRefreshing,
-            alertRepository = alertRepository,
-            lastRefreshTime = lastRefreshTime,
-            showRefreshIndicator = showRefreshIndicator,
-            isLoading = isLoading,
-            apiClient = apiClient,
-            apiParameters = apiParameters,
-            errorMessage = errorMessage,
-            apiStatusMessage = apiStatusMessage,
-            currentAlert = currentAlert,
-            showFlightAlertDialog = showFlightAlertDialog
+    DisposableEffect(
+        lifecycleOwner,
+        effect = AutoRefreshEffect(
+            lifecycleOwner,
+            coroutineScope,
+            webAppUrl,
+            context,
+            webViewRef,
+            isRefreshing,
+            alertRepository,
+            lastRefreshTime,
+            showRefreshIndicator,
+            isLoading,
+            apiClient,
+            apiParameters,
+            errorMessage,
+            apiStatusMessage,
+            currentAlert,
+            showFlightAlertDialog
         )
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
-    }
+    )
 
     // Starts at 0 until the repository's flow first emits, so the badge shows no unread alerts
     // until then.
     val unreadCount = alertRepository.getUnreadCount().collectAsState(initial = 0)
     
     LaunchedEffect(Unit) {
-        loadInitialApiData(
+        NotificationsIntentEffect(
             context,
             coroutineScope,
             showAlertDialog,
@@ -132,21 +129,21 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     }
 
     LaunchedEffect(Unit) {
-        handleNotificationIntent(context, showAlertDialog)
+        IntentPollEffect(context, showAlertDialog)
     }
 
     // Keyed on visibility, so this runs again each time the flight alert dialog opens or closes.
     LaunchedEffect(showFlightAlertDialog.value) {
-        onFlightAlertDialogVisibilityChanged(showFlightAlertDialog, errorMessage, apiStatusMessage)
+        WarningClearEffect(showFlightAlertDialog, errorMessage, apiStatusMessage)
     }
 
     LaunchedEffect(Unit) {
-        loadCurrentAlert(alertRepository, coroutineScope, currentAlert)
+        AlertSyncEffect(alertRepository, coroutineScope, currentAlert)
     }
 
     // Restarts whenever isLoading changes, cancelling the previous run.
     LaunchedEffect(isLoading.value) {
-        watchLoadingState(webViewRef, isLoading)
+        webViewTimeoutJob(context, isLoading, webViewRef)
     }
     
     Scaffold(
@@ -174,20 +171,21 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
         }
     ) { padding ->
         WebViewContent(
-            modifier = modifier.padding(padding),
+            modifier = modifier,
             alertRepository = alertRepository,
-            context = context,
-            coroutineScope = coroutineScope,
+            ctx = context,
+            scope = coroutineScope,
             apiClient = apiClient,
-            initialUrl = webAppUrl,
+            INITIAL_URL = webAppUrl,
             isLoading = isLoading,
-            isRefreshing = isRefreshing,
-            apiParameters = apiParameters,
-            errorMessage = errorMessage,
-            apiStatusMessage = apiStatusMessage,
+            isButtonDisabled = isRefreshing,
+            apiParametersMutable = apiParameters,
+            currencyWarningMessage = errorMessage,
+            currencyWarningAlert = apiStatusMessage,
             currentAlert = currentAlert,
-            showFlightAlertDialog = showFlightAlertDialog,
-            webViewRef = webViewRef
+            showCreateAlertDialog = showFlightAlertDialog,
+            webView = webViewRef,
+            paddingValues = padding
         )
     }
 
@@ -195,12 +193,12 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
         // Inside the if, this effect enters composition each time the dialog opens, so parameters
         // load on every opening; closing the dialog cancels a load still running.
         LaunchedEffect(showFlightAlertDialog.value) {
-            loadApiParameters(context, alertRepository, apiClient, showFlightAlertDialog, apiParameters)
+            loadApiParametersJob(context, alertRepository, apiClient, showFlightAlertDialog, apiParameters)
         }
         FlightAlertDialog(
             { showFlightAlertDialog.value = false },
             { alert ->
-                saveFlightAlert(
+                saveAlertAction(
                     alert,
                     alertRepository,
                     context,
@@ -210,7 +208,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
                     showAlertDetail
                 )
             },
-            { deleteCurrentAlert(coroutineScope, currentAlert, alertRepository, showFlightAlertDialog) },
+            { AlertStateAction(coroutineScope, currentAlert, alertRepository, showFlightAlertDialog).invoke() },
             apiParameters.value,
             currentAlert.value,
             errorMessage.value
@@ -220,7 +218,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     if (showAlertDialog.value) {
         NotificationsDialog(
             onDismiss = { showAlertDialog.value = false },
-            alertRepository = alertRepository,
+            repository = alertRepository,
             scope = coroutineScope
         )
     }
@@ -242,8 +240,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
         AutoRefreshInfoDialog(
             onDismiss = { showInfoDialog.value = false },
             onConfirm = { dontShowAgain ->
-                onAutoRefreshInfoConfirmed(
-                    dontShowAgain = dontShowAgain,
+                AutoRefreshDialogDismissHandler(
                     context = context,
                     showInfoDialog = showInfoDialog,
                     lastRefreshTime = lastRefreshTime,
@@ -260,14 +257,14 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
                     alertRepository = alertRepository,
                     webAppUrl = webAppUrl,
                     coroutineScope = coroutineScope
-                )
+                ).invoke(dontShowAgain)
             }
         )
     }
     
     // Restarts whenever isLoading changes, like the watcher above.
     LaunchedEffect(isLoading.value) {
-        resetRefreshingWhenLoaded(isLoading, isRefreshing)
+        RefreshResetLambda(isLoading, isRefreshing)
     }
 }
 
@@ -285,7 +282,7 @@ fun refreshWebViewIfDue(
     apiClient: ApiClient,
     apiParameters: MutableState<ApiParameters?>,
     errorMessage: MutableState<String?>,
-    apiStatusMessage: MutableState<String?>,
+    apiStatusMessage: MutableState<FlightAlert?>,
     currentAlert: MutableState<FlightAlert?>,
     showFlightAlertDialog: MutableState<Boolean>
 ) {
@@ -314,7 +311,7 @@ fun refreshWebViewIfDue(
     // the load succeeds.
     lastRefreshTime.value = now
     // Own coroutine, so this function does not wait for it.
-    coroutineScope.launch { hideRefreshIndicator(showRefreshIndicator) }
+    coroutineScope.launch { buttonEnableDelayJob(showRefreshIndicator) }
     isLoading.value = true
 
     logMessage("Actualizando WebView para obtener nuevos datos...")
@@ -335,11 +332,11 @@ fun refreshWebViewIfDue(
 
     // Loading watch and API refresh run in separate coroutines, concurrently with each other.
     coroutineScope.launch {
-        monitorRefreshLoading(context, isLoading, webViewRef)
+        webViewTimeoutJob(context, isLoading, webViewRef)
     }
 
     coroutineScope.launch {
-        refreshApiData(
+        configRefreshJob(
             context,
             apiClient,
             alertRepository,
@@ -377,4 +374,9 @@ fun logMessage(message: String) {
         println("Debug: $message")
     }
     // En versión de producción, no hacer nada
+}
+
+/** Opens or closes the dialog (or other flag) that [state] controls. */
+fun setFlagEnabled(state: MutableState<Boolean>, enabled: Boolean) {
+    state.value = enabled
 }

@@ -19,7 +19,7 @@ class SplashActivity : ComponentActivity() {
         enableEdgeToEdge()
 
 setContent {
-            SplashContent(activity = this)
+            SplashScreenContent(activity = this)
 
         }
     }

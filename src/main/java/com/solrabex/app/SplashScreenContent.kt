@@ -19,7 +19,7 @@ fun SplashScreenContent(activity: SplashActivity) {
     // Keyed on Unit, so the navigation job starts once when the splash enters composition and is
     // cancelled if it leaves; recompositions do not restart it.
     LaunchedEffect(Unit) {
-        SplashNavigationJob(activity)
+        splashNavigationJob(activity)
     }
 
     Box(

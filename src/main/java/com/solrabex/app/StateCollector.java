@@ -26,7 +26,7 @@ public final class StateCollector implements kotlinx.coroutines.flow.FlowCollect
     switch (this.kind) {
       case 0:
         // Whatever s_2.n0 returns is cast to FlightAlert and stored, null included.
-        FlightAlert alert = (FlightAlert) kotlin.collections.s_2.n0((List) obj);
+        FlightAlert alert = (FlightAlert) kotlin.collections.CollectionsKt.firstOrNull((List) obj);
         this.state.setValue(alert);
         return kotlin.Unit.INSTANCE;
       default:

@@ -61,14 +61,14 @@ fun WebViewContent(
                     scope,
                     ctx,
                     isLoading,
-                    webView,
+                    isButtonDisabled,
                     apiClient,
-                    showCreateAlertDialog,
                     apiParametersMutable,
                     currencyWarningMessage,
                     currencyWarningAlert,
                     currentAlert,
-                    isButtonDisabled
+                    showCreateAlertDialog,
+                    webView
                 )
             },
             modifier = Modifier

@@ -39,7 +39,7 @@ object FlightAlertChecker {
         // without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                val notificationManager = context.getSystemService(NotificationManager::class.java)
+                val notificationManager = context.getSystemService(NotificationManager::class.java)!!
                 val channelId = "flight_monitoring_channel"
                 
                 // The channel is only created when absent. Once it exists, Android keeps the
@@ -101,7 +101,7 @@ object FlightAlertChecker {
             
             // Obtener array de parámetros/alertas activas (con timeout)
             val alerts = withTimeoutOrNull(10_000) {
-                repository.getActiveAlertsArray()
+                LoadActiveAlertsLambda(repository)()
             } ?: return false
             
             logInfo("Alertas activas: ${alerts.size}")
@@ -131,7 +131,7 @@ object FlightAlertChecker {
             if (activeAlerts.isEmpty()) {
                 // Sin parámetros válidos, hacer búsqueda general para obtener ofertas
                 val response = withTimeoutOrNull(90_000) {
-                    apiClient.searchAllFlights(uuid)
+                    FlightSearchLambda(apiClient, uuid)()
                 }
                 // Procesar ofertas si hay respuesta exitosa
                 if (response != null && response.success) {
@@ -143,7 +143,7 @@ object FlightAlertChecker {
                 for (alert in activeAlerts) {
                     logInfo("Buscando vuelos para alerta #${alert.id} (alert_id='${alert.id}_${alert.createdAt}')...")
                     val response = withTimeoutOrNull(90_000) {
-                        apiClient.searchFlightsByAlert(uuid, alert)
+                        FlightSearchWithAlertLambda(apiClient, uuid, alert)()
                     }
                     
                     if (response != null && response.success) {
@@ -447,17 +447,17 @@ object FlightAlertChecker {
             // Crear y guardar notificación
             val notification = NotificationItem(
                 type = "flight",
-                pk = flight.pk,
+                itemId = flight.pk,
                 fecha = flight.fecha,
                 precio = flight.precio,
-                origen_label = flight.origen_label ?: flight.origen_iata,
-                destino_label = flight.destino_label ?: alertDestino,
+                origen = flight.origen_label ?: flight.origen_iata,
+                destino = flight.destino_label ?: alertDestino,
                 aerolinea = flight.aerolinea,
-                tipo_notificacion = tipoVuelo, // "salida" o "regreso"
-                whatsapp_number = flight.whatsapp_number,
+                tipoVuelo = tipoVuelo, // "salida" o "regreso"
+                whatsappNumber = flight.whatsapp_number,
                 createdAt = System.currentTimeMillis(),
                 isRead = false,
-                alert_id = alertId
+                alertId = alertId
             )
             
             val insertTimeout = 5_000L
@@ -519,7 +519,7 @@ object FlightAlertChecker {
                         precio = oferta.precio,
                         equipaje = oferta.equipaje,
                         detalles = oferta.detalles,
-                        whatsapp_number = oferta.whatsapp_number,
+                        whatsappNumber = oferta.whatsapp_number,
                         createdAt = System.currentTimeMillis(), // Actualizar timestamp
                         isRead = false // Marcar como no leída
                     )
@@ -540,18 +540,18 @@ object FlightAlertChecker {
             // Crear y guardar nueva notificación
             val notification = NotificationItem(
                 type = "offer",
-                pk = oferta.pk,
+                itemId = oferta.pk,
                 fecha = oferta.fecha,
                 precio = oferta.precio,
-                origen_label = getOrigenDisplay(),
-                destino_label = getDestinoDisplay(),
+                origen = getOrigenDisplay(),
+                destino = getDestinoDisplay(),
                 aerolinea = oferta.aerolinea,
                 equipaje = oferta.equipaje,
                 detalles = oferta.detalles,
-                whatsapp_number = oferta.whatsapp_number,
+                whatsappNumber = oferta.whatsapp_number,
                 createdAt = System.currentTimeMillis(),
                 isRead = false,
-                alert_id = alertId
+                alertId = alertId
             )
             
             val insertTimeout = 5_000L

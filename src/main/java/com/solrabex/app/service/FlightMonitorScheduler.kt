@@ -75,7 +75,7 @@ object FlightMonitorScheduler {
             // On Android 13+ this returns early when notifications are disabled, so the channel is
             // not created either.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                !context.getSystemService(NotificationManager::class.java).areNotificationsEnabled()
+                !context.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()
             ) {
                 return
             }
@@ -84,7 +84,7 @@ object FlightMonitorScheduler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // An app can't change a channel's sound once the channel exists, so edits here
                 // only reach devices where it isn't created yet.
-                val notifManager = context.getSystemService(NotificationManager::class.java)
+                val notifManager = context.getSystemService(NotificationManager::class.java)!!
                 val existing = NotificationChannelHelper.getRemindersChannel(notifManager)
                 if (existing == null) {
                     val soundUri = Uri.parse("android.resource://${context.packageName}/${R.raw.notification_hz}")
@@ -93,10 +93,8 @@ object FlightMonitorScheduler {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build()
 
-                    androidx.compose.ui.platform.i_2.z()
                     val channel = NotificationChannelHelper.createRemindersChannel().apply {
                         NotificationChannelHelper.setRemindersChannelDescription(this)
-                        androidx.compose.ui.platform.i_2.A(this)
                         this.setSound(soundUri, audioAttributes)
                     }
                     notifManager.createNotificationChannel(channel)

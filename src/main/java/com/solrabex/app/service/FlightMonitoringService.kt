@@ -55,7 +55,7 @@ class FlightMonitoringService : Service() {
         private fun sendReminder(service: FlightMonitoringService) {
             // Verificar permiso de notificaciones en Android 13+
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                val notificationManager = service.getSystemService(NotificationManager::class.java)
+                val notificationManager = service.getSystemService(NotificationManager::class.java)!!
                 if (!notificationManager.areNotificationsEnabled()) {
                     return
                 }
@@ -161,7 +161,7 @@ class FlightMonitoringService : Service() {
             // Channels are set up before startForeground, so the notification's channel exists
             // when it is posted.
             try {
-                val notificationManager = getSystemService(NotificationManager::class.java)
+                val notificationManager = getSystemService(NotificationManager::class.java)!!
                 
                 // Crear/asegurar canal foreground con nueva configuración
                 var foregroundChannel = NotificationChannelHelper.getForegroundChannel(notificationManager)
@@ -179,7 +179,6 @@ class FlightMonitoringService : Service() {
                     if (foregroundChannel != null) {
                         NotificationChannelHelper.deleteForegroundChannel(notificationManager)
                     }
-                    androidx.compose.ui.platform.i_2.z()
                     foregroundChannel = NotificationChannelHelper.createForegroundChannel()
                         .also { NotificationChannelHelper.setForegroundChannelDescription(it) }
                         .also { NotificationChannelHelper.disableVibration(it) }
@@ -199,10 +198,8 @@ class FlightMonitoringService : Service() {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build()
                     
-                    androidx.compose.ui.platform.i_2.z()
                     val remindersChannel = NotificationChannelHelper.createRemindersChannel()
                         .also { NotificationChannelHelper.setRemindersChannelDescription(it) }
-                        .also { androidx.compose.ui.platform.i_2.A(it) }
                         .also { it.setSound(soundUri, audioAttributes) } // Agregar sonido
                     notificationManager.createNotificationChannel(remindersChannel)
                 }
@@ -332,6 +329,7 @@ class FlightMonitoringService : Service() {
                         break
                     }
                     
+                    FlightAlertChecker.checkFlights(this@FlightMonitoringService)
                     // Espera entre verificaciones
                     delay(Constants.MONITORING_INTERVAL_MILLIS)
                 }

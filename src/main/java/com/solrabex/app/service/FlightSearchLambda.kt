@@ -10,7 +10,7 @@ class FlightSearchLambda(
     private val apiClient: ApiClient,
     private val uuid: String
 ) {
-    suspend operator fun invoke(): CheckFlightsResponse {
+    suspend operator fun invoke(): CheckFlightsResponse? {
         return apiClient.searchFlights(uuid, null)
     }
 }

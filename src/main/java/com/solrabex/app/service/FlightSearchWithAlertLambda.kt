@@ -15,7 +15,7 @@ class FlightSearchWithAlertLambda(
     /**
      * Errors from searchFlights propagate to the caller.
      */
-    suspend operator fun invoke(): CheckFlightsResponse {
+    suspend operator fun invoke(): CheckFlightsResponse? {
         return apiClient.searchFlights(uuid, alert)
     }
 }

@@ -67,12 +67,12 @@ internal fun CreateAlertDialogContent(
     errorMessage: String?,
     context: Context,
     typeMenuExpanded: MutableState<Boolean>,
-    typeValue: MutableState<String>,
+    typeValue: MutableState<String?>,
     apiParameters: ApiParameters,
-    typeId: MutableState<String>,
-    followByValue: MutableState<String>,
+    typeId: MutableState<String?>,
+    followByValue: MutableState<String?>,
     secondMenuExpanded: MutableState<Boolean>,
-    followById: MutableState<String>,
+    followById: MutableState<String?>,
     fromDateText: MutableState<String>,
     fromDateError: MutableState<String?>,
     toDateError: MutableState<String?>,
@@ -85,7 +85,7 @@ internal fun CreateAlertDialogContent(
     onDismiss: () -> Unit,
     hasChanges: Boolean,
     coroutineScope: CoroutineScope,
-    onConfirm: suspend (FlightAlert) -> Unit,
+    onConfirm: suspend (FlightAlert) -> Boolean,
     canCreate: Boolean,
     showDeleteConfirm: MutableState<Boolean>,
     isBusy: MutableState<Boolean>,
@@ -151,13 +151,13 @@ internal fun CreateAlertDialogContent(
                         typeMenuExpanded.value = it
                     }
                 ) {
-                    TypeSelectorField(typeValue, apiParameters, typeMenuExpanded, typeId, followByValue)
+                    with(RouteDropdownBox(typeValue, apiParameters, typeMenuExpanded, typeId, followByValue)) { Content() }
                 }
                 ExposedDropdownMenuBox(
                     expanded = secondMenuExpanded.value,
                     onExpandedChange = { secondMenuExpanded.value = it }
                 ) {
-                    FollowBySelectorField(followByValue, apiParameters, secondMenuExpanded, followById, typeValue)
+                    DestinationDropdownBox(followByValue, apiParameters, secondMenuExpanded, followById, typeValue)
                 }
 
                 // The field's own text and error go first, then the other date's error and text.
@@ -212,7 +212,7 @@ internal fun CreateAlertDialogContent(
                 }
 
                 val openToDatePicker: () -> Unit = {
-                    showAlertDatePicker(context, toDateText, toDateError, fromDateError, fromDateText)
+                    showAlertDatePicker(context, toDateText, toDateError, fromDateError, fromDateText, 1)
                 }
                 val hasToDate = toDateText.value.isNotEmpty()
                 Box(

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,33 +20,33 @@ import kotlinx.coroutines.CoroutineScope
  * visible to the caller without any callback.
  */
 class CreateAlertDialogContent2(
-    private val alert: FlightAlert?,
-    private val title: String,
+    private val initialAlert: FlightAlert?,
+    private val errorMessage: String?,
     private val context: Context,
-    private val nameState: MutableState<String>,
-    private val typeState: MutableState<String>,
+    private val typeMenuExpanded: MutableState<Boolean>,
+    private val typeValue: MutableState<String?>,
     private val apiParameters: ApiParameters,
-    private val timeState: MutableState<String>,
-    private val locationState: MutableState<String>,
-    private val severityState: MutableState<String>,
-    private val messageState: MutableState<String>,
-    private val detailsState: MutableState<String>,
-    private val dateState: MutableState<String>,
-    private val endTimeState: MutableState<String>,
-    private val recurrenceState: MutableState<String>,
-    private val noteState: MutableState<String>,
-    private val priorityState: MutableState<String>,
-    private val regionState: MutableState<String>,
-    private val statusState: MutableState<String>,
-    private val confirmFactory: () -> Unit,
-    private val dismissFactory: () -> Unit,
-    private val enabled: Boolean,
-    private val scope: CoroutineScope,
-    private val bodyContent: (Composer, Int) -> Unit,
-    private val editing: Boolean,
-    private val errorState: MutableState<String?>,
-    private val loadingState: MutableState<Boolean>,
-    private val dialogState: MutableState<Boolean>,
+    private val typeId: MutableState<String?>,
+    private val followByValue: MutableState<String?>,
+    private val secondMenuExpanded: MutableState<Boolean>,
+    private val followById: MutableState<String?>,
+    private val fromDateText: MutableState<String>,
+    private val fromDateError: MutableState<String?>,
+    private val toDateError: MutableState<String?>,
+    private val toDateText: MutableState<String>,
+    private val thresholdError: MutableState<String?>,
+    private val thresholdInput: MutableState<String>,
+    private val currencyMenuExpanded: MutableState<Boolean>,
+    private val currency: MutableState<String>,
+    private val onDelete: (() -> Unit)?,
+    private val onDismiss: () -> Unit,
+    private val hasChanges: Boolean,
+    private val coroutineScope: CoroutineScope,
+    private val onConfirm: suspend (FlightAlert) -> Boolean,
+    private val canCreate: Boolean,
+    private val showDeleteConfirm: MutableState<Boolean>,
+    private val isBusy: MutableState<Boolean>,
+    private val saveError: MutableState<String?>,
 ) {
 
     /**
@@ -63,36 +62,35 @@ class CreateAlertDialogContent2(
         shape = MaterialTheme.shapes.large,
         color = MaterialTheme.colorScheme.surface
     ) {
-        // Each state and callback is forwarded under its matching parameter name; alert is passed
-        // last as a named argument, so parameter order does not matter.
+        // Each state and callback is forwarded under its matching parameter name.
         CreateAlertDialogContent(
-            title = title,
+            initialAlert = initialAlert,
+            errorMessage = errorMessage,
             context = context,
+            typeMenuExpanded = typeMenuExpanded,
+            typeValue = typeValue,
             apiParameters = apiParameters,
-            nameState = nameState,
-            typeState = typeState,
-            timeState = timeState,
-            locationState = locationState,
-            severityState = severityState,
-            messageState = messageState,
-            detailsState = detailsState,
-            dateState = dateState,
-            endTimeState = endTimeState,
-            recurrenceState = recurrenceState,
-            noteState = noteState,
-            priorityState = priorityState,
-            regionState = regionState,
-            statusState = statusState,
-            onDismiss = dismissFactory,
-            onConfirm = confirmFactory,
-            confirmEnabled = enabled,
-            editing = editing,
-            error = errorState,
-            loading = loadingState,
-            dialogState = dialogState,
-            scope = scope,
-            body = bodyContent,
-            alert = alert
+            typeId = typeId,
+            followByValue = followByValue,
+            secondMenuExpanded = secondMenuExpanded,
+            followById = followById,
+            fromDateText = fromDateText,
+            fromDateError = fromDateError,
+            toDateError = toDateError,
+            toDateText = toDateText,
+            thresholdError = thresholdError,
+            thresholdInput = thresholdInput,
+            currencyMenuExpanded = currencyMenuExpanded,
+            currency = currency,
+            onDelete = onDelete,
+            onDismiss = onDismiss,
+            hasChanges = hasChanges,
+            coroutineScope = coroutineScope,
+            onConfirm = onConfirm,
+            canCreate = canCreate,
+            showDeleteConfirm = showDeleteConfirm,
+            isBusy = isBusy,
+            saveError = saveError
         )
     } }
 

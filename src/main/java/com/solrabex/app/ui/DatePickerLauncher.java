@@ -12,7 +12,7 @@ import java.util.List;
  * Shows a DatePickerDialog starting from the date in $dateText; kind 0 attaches listener kind 0,
  * and any other kind attaches listener kind 1, which also clears $pickedState.
  */
-public final class DatePickerLauncher implements r0.a_2 {
+public final class DatePickerLauncher implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Context $context;
     public final MutableState $dateText;
@@ -30,7 +30,7 @@ public final class DatePickerLauncher implements r0.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 Calendar calendar = Calendar.getInstance();
@@ -41,7 +41,7 @@ public final class DatePickerLauncher implements r0.a_2 {
                         Object value = dateText.getValue();
                         // A middle part of 3 sets Calendar month index 2, because Calendar months
                         // count from zero.
-                        List parts = z0.l.c0((String) value, new String[]{"-"});
+                        List parts = kotlin.text.StringsKt.split((String) value, new String[]{"-"}, false, 0);
                         calendar.set(Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)) - 1, Integer.parseInt((String) parts.get(2)));
                     } catch (Exception ignored) {
                     }
@@ -53,14 +53,14 @@ public final class DatePickerLauncher implements r0.a_2 {
                 // zero-based, as DatePickerDialog expects.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this.$context, new DateSetListener(dateText, pickedState, extraState, visibleState, 0), calendar.get(1), calendar.get(2), calendar.get(5));
                 datePickerDialog.show();
-                return h0.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Calendar calendar2 = Calendar.getInstance();
                 MutableState dateText2 = this.$dateText;
                 if (((String) dateText2.getValue()).length() > 0) {
                     try {
                         Object value2 = dateText2.getValue();
-                        List parts2 = z0.l.c0((String) value2, new String[]{"-"});
+                        List parts2 = kotlin.text.StringsKt.split((String) value2, new String[]{"-"}, false, 0);
                         calendar2.set(Integer.parseInt((String) parts2.get(0)), Integer.parseInt((String) parts2.get(1)) - 1, Integer.parseInt((String) parts2.get(2)));
                     } catch (Exception ignored) {
                     }
@@ -70,7 +70,7 @@ public final class DatePickerLauncher implements r0.a_2 {
                 MutableState extraState2 = this.$extraState;
                 DatePickerDialog datePickerDialog2 = new DatePickerDialog(this.$context, new DateSetListener(dateText2, pickedState2, extraState2, visibleState2, 1), calendar2.get(1), calendar2.get(2), calendar2.get(5));
                 datePickerDialog2.show();
-                return h0.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

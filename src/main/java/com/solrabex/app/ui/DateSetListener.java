@@ -35,12 +35,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         switch (this.kind) {
             case 0:
                 // Stores the picked date as year-MM-dd
-                this.dateState.setValue(year + "-" + z0.l.V(2, String.valueOf(month + 1)) + "-" + z0.l.V(2, String.valueOf(dayOfMonth)));
+                this.dateState.setValue(year + "-" + kotlin.text.StringsKt.padStart(String.valueOf(month + 1), 2, '0') + "-" + kotlin.text.StringsKt.padStart(String.valueOf(dayOfMonth), 2, '0'));
                 FormValidationKt.validate(this.valueState, this.otherState, date, target);
                 return;
             default:
                 // DatePicker months are zero-based, so a month of 2 is written as 3.
-                this.dateState.setValue(year + "-" + z0.l.V(2, String.valueOf(month + 1)) + "-" + z0.l.V(2, String.valueOf(dayOfMonth)));
+                this.dateState.setValue(year + "-" + kotlin.text.StringsKt.padStart(String.valueOf(month + 1), 2, '0') + "-" + kotlin.text.StringsKt.padStart(String.valueOf(dayOfMonth), 2, '0'));
                 // Cleared before validating, so validate sees no value here.
                 value.setValue(null);
                 FormValidationKt.validate(other, value, target, date);

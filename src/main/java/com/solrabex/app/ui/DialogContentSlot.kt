@@ -51,3 +51,27 @@ internal fun NotificationsDialogDismissButton(
     val onClick = remember { BooleanStateAction(state, 16) }
     TextButton(onClick = onClick, content = content)
 }
+
+/** A dropdown's trailing arrow (kind 0) or, for any other kind, the empty-destinations text. */
+internal class StateContent(private val state: MutableState<*>, private val kind: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Content() {
+        if (kind == 0) DropdownTrailingIcon(state as MutableState<Boolean>)
+        else NoDestinationsText(state as MutableState<String?>)
+    }
+}
+
+/** A route label: the field's supporting text (kind 0) or a dropdown item. */
+internal class RouteLabelContent(private val text: String, private val kind: Int) {
+    @Composable
+    fun Content() {
+        Text(text = text, style = if (kind == 0) MaterialTheme.typography.bodySmall else MaterialTheme.typography.bodyLarge)
+    }
+}
+
+/** Fixed texts of the route fields. */
+internal object CreateAlertDialogSingletons {
+    val originLabel: @Composable () -> Unit = { Text("Origen") }
+    val emptyOriginsText: @Composable () -> Unit = { Text("Sin orígenes disponibles") }
+}

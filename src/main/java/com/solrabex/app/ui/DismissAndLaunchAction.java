@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
 /**
  * Sets {@code loadingState} to false, then launches {@link DismissAndLaunchTask} in {@code scope}.
  */
-public final class DismissAndLaunchAction implements Function0 {
+public final class DismissAndLaunchAction implements Function0<Unit> {
 
-    public final kotlinx.coroutines.C scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState loadingState;
     public final AlertRepository repository;
     public final int alertId;
     public final MutableState state;
 
-    public DismissAndLaunchAction(kotlinx.coroutines.C scope,
+    public DismissAndLaunchAction(kotlinx.coroutines.CoroutineScope scope,
                                   MutableState loadingState,
                                   AlertRepository repository,
                                   int alertId,
@@ -29,13 +29,12 @@ public final class DismissAndLaunchAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Cleared synchronously before the task exists. The flag is already false when the task is
         // handed to scope, even if that task later fails.
         loadingState.setValue(Boolean.FALSE);
         // Built per invocation. loadingState is not passed to the task.
-        DismissAndLaunchTask task = new DismissAndLaunchTask(repository, alertId, state, null);
-        kotlinx.coroutines.G_2.m(scope, null, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> DelayedNotificationDeleteKt.DelayedNotificationDelete(repository, alertId, state, c));
         return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 /**
  * Launches {@link LaunchAlertTask} in {@code scope}.
  */
-public final class LaunchAlertCoroutineAction implements Function0 {
+public final class LaunchAlertCoroutineAction implements Function0<Unit> {
 
-    public final kotlinx.coroutines.C scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AlertRepository repository;
     public final int alertId;
     public final MutableState state;
 
-    public LaunchAlertCoroutineAction(kotlinx.coroutines.C scope,
+    public LaunchAlertCoroutineAction(kotlinx.coroutines.CoroutineScope scope,
                                       AlertRepository repository,
                                       int alertId,
                                       MutableState state) {
@@ -26,11 +26,10 @@ public final class LaunchAlertCoroutineAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // A new task is built on every invocation, so repeated clicks each pass their own task to
         // scope, with the alertId and state captured at construction.
-        LaunchAlertTask task = new LaunchAlertTask(repository, alertId, state, null);
-        kotlinx.coroutines.G_2.m(scope, null, null, task, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> MarkNotificationReadEffectKt.MarkNotificationReadEffect(repository, alertId, state, c));
         return Unit.INSTANCE;
     }
 }

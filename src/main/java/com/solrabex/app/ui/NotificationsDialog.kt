@@ -74,7 +74,10 @@ fun NotificationItemCard(
             if (isOffer && !notification.isRead) BorderStroke(2.dp, MaterialTheme.colorScheme.secondary)
             else null,
     ) {
-        NotificationItemCardContent(notification, onMarkAsRead, onDelete, onMeInteresa, isOffer, subtitle)
+        NotificationItemCardContent(
+            item = notification, onContact = onMeInteresa, onMarkRead = onMarkAsRead,
+            subtitle = subtitle, onDelete = onDelete, isOffer = isOffer
+        )
     }
 }
 
@@ -96,7 +99,7 @@ fun NotificationsDialog(
     }
 
     Dialog(onDismissRequest = onDismiss) {
-        NotificationsDialogContent(scope, repository, context, onDismiss, alerts, showClearAllDialog)
+        repository?.let { NotificationsDialogContent2(scope, it, context, onDismiss, alerts, showClearAllDialog) }
     }
 
     // Confirmación para eliminar todas las notificaciones

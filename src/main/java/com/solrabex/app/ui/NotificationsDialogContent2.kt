@@ -8,6 +8,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import com.solrabex.app.data.model.NotificationItem
 import com.solrabex.app.data.repository.AlertRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,12 +19,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun NotificationsDialogContent2(
-    coroutineScope: CoroutineScope,
-    alertRepository: AlertRepository,
+    scope: CoroutineScope,
+    repository: AlertRepository,
     context: Context,
     onDismiss: () -> Unit,
-    alertsState: MutableState<List<Any?>>,
-    loadingState: MutableState<Boolean>
+    notifications: MutableState<List<NotificationItem>>,
+    dialogVisible: MutableState<Boolean>
 ) {
     Surface(
         modifier = Modifier
@@ -33,12 +34,12 @@ fun NotificationsDialogContent2(
         color = MaterialTheme.colorScheme.surface
     ) {
         NotificationsDialogContent(
-            coroutineScope = coroutineScope,
-            alertRepository = alertRepository,
+            scope = scope,
+            repository = repository,
             context = context,
             onDismiss = onDismiss,
-            alertsState = alertsState,
-            loadingState = loadingState
+            notifications = notifications,
+            dialogVisible = dialogVisible
         )
     }
 }

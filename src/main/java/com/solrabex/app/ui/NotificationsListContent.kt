@@ -10,7 +10,6 @@ import com.solrabex.app.data.model.NotificationItem
 import com.solrabex.app.data.repository.AlertRepository
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Implements the LazyListScope extension-lambda type, so an instance can serve as a LazyColumn
@@ -22,36 +21,13 @@ class NotificationsListContent(
     private val notificationsState: MutableState<List<NotificationItem>>,
     private val repository: AlertRepository,
     private val coroutineScope: CoroutineScope
-) : (LazyListScope).() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.items(
             count = notificationsState.value.size,
             key = { index -> notificationsState.value[index].id }
         ) { index ->
-            val notification = notificationsState.value[index]
-            NotificationItemCard(
-                item = notification,
-                onContact = { item ->
-                    item.whatsappNumber?.let { numero ->
-                        if (numero.isNotEmpty()) {
-                            openWhatsApp(context, numero, item.origen, item.destino)
-                        }
-                    }
-                },
-                onMarkRead = {
-                    coroutineScope.launch {
-                        // Passes the index, which is resolved again when the coroutine runs, so
-                        // this item must still be at that position.
-                        MarkNotificationReadEffect(repository, index, notificationsState)
-                    }
-                },
-                onDelete = {
-                    coroutineScope.launch {
-                        // Delete uses the captured id, not the index.
-                        repository.deleteNotification(notification.id)
-                    }
-                }
-            )
+            NotificationListItem(index, columnScope, notificationsState, coroutineScope, repository, context)
         }
     }
 }

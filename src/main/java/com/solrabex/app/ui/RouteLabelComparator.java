@@ -19,11 +19,11 @@ public final class RouteLabelComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (this.kind) {
             case 0:
-                return FormValidationKt.compareText((String) ((h0.i_2) left).c, (String) ((h0.i_2) right).c);
+                return FormValidationKt.compareText((String) ((kotlin.Pair) left).getSecond(), (String) ((kotlin.Pair) right).getSecond());
             case 1:
-                return FormValidationKt.compareText((String) ((h0.i_2) left).c, (String) ((h0.i_2) right).c);
+                return FormValidationKt.compareText((String) ((kotlin.Pair) left).getSecond(), (String) ((kotlin.Pair) right).getSecond());
             default:
-                return FormValidationKt.compareText((String) ((h0.i_2) left).c, (String) ((h0.i_2) right).c);
+                return FormValidationKt.compareText((String) ((kotlin.Pair) left).getSecond(), (String) ((kotlin.Pair) right).getSecond());
         }
     }
 }

@@ -33,7 +33,7 @@ class ApiClient(private val context: Context) {
      */
     private val isDebug = (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
     
-    private val baseUrl = "https://flights.example"
+    private val baseUrl = com.solrabex.app.BuildConfig.API_BASE_URL
     private val okHttpClient: OkHttpClient
     private val retrofit: Retrofit
     val apiService: SolraBexApiService
@@ -133,17 +133,17 @@ class ApiClient(private val context: Context) {
                     pk = konfigCountry.pk,
                     nombre = konfigCountry.nombre,
                     moneda = konfigCountry.moneda,
-                    work_time = konfigCountry.work_time,
+                    workTime = konfigCountry.work_time,
                     airlines = konfigCountry.airlines.map { konfigAirline ->
                         Airline(
                             pk = konfigAirline.pk,
                             nombre = konfigAirline.nombre,
-                            countryId = konfigCountry.pk,
+                            fkPaisId = konfigCountry.pk,
                             airports = konfigAirline.airports.map { konfigAirport ->
                                 Airport(
                                     pk = konfigAirport.pk,
                                     nombre = konfigAirport.nombre,
-                                    countryId = konfigCountry.pk
+                                    fkPaisId = konfigCountry.pk
                                 )
                             }
                         )
@@ -152,7 +152,7 @@ class ApiClient(private val context: Context) {
                         Airport(
                             pk = konfigAirport.pk,
                             nombre = konfigAirport.nombre,
-                            countryId = konfigCountry.pk
+                            fkPaisId = konfigCountry.pk
                         )
                     }
                 )
@@ -193,11 +193,11 @@ class ApiClient(private val context: Context) {
             // server's timestamp. The two can disagree.
             return ApiParameters(
                 countries = countries,
-                baggagePricesByAirlineId = baggageByAirline,
+                baggagesByAirline = baggageByAirline,
                 currencies = currencies,
                 routes = routes,
-                updatedAt = System.currentTimeMillis(),
-                version = response.timestamp
+                lastUpdated = System.currentTimeMillis(),
+                timestamp = response.timestamp
             )
         } catch (e: SocketTimeoutException) {
             return null
@@ -227,7 +227,7 @@ class ApiClient(private val context: Context) {
         try {
             // Produces "Android <release>, <manufacturer> <model>".
             val deviceInfo = "Android ${android.os.Build.VERSION.RELEASE}, ${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}"
-            val registerRequest = RegisterRequest(uuid = uuid, device_info = deviceInfo)
+            val registerRequest = RegisterRequest(uuid = uuid, dispositivo_info = deviceInfo)
             val response = apiService.registerApp(registerRequest)
             return response.success
         } catch (e: SocketTimeoutException) {
@@ -263,9 +263,9 @@ class ApiClient(private val context: Context) {
                 error_message = errorMessage,
                 stack_trace = stackTrace,
                 app_version = appVersion,
-                device_info = deviceInfo,
-                os_info = osInfo,
-                additional_context = additionalContext
+                dispositivo_info = deviceInfo,
+                sistema_operativo = osInfo,
+                contexto_adicional = additionalContext
             )
             val response = apiService.reportCrash(request)
             response.success
@@ -297,9 +297,9 @@ class ApiClient(private val context: Context) {
                     precio_maximo = alert.precioMaximo,
                     moneda = if (alert.moneda.isEmpty()) "RUB" else alert.moneda,
                     pais_id = alert.paisId,
-                    search_id = "${alert.id}_${alert.createdAt}",
-                    origen_label = alert.origen,
-                    destino_label = alert.destino
+                    alert_id = "${alert.id}_${alert.createdAt}",
+                    origen = alert.origen,
+                    destino = alert.destino
                 )
             } else {
                 // Solicitud básica sin criterios específicos

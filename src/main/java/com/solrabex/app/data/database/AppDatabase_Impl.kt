@@ -181,7 +181,7 @@ public class AppDatabase_Impl : AppDatabase() {
     public override fun getRequiredTypeConverterClasses(): Map<KClass<out Any>, List<KClass<out Any>>> {
         val _typeConvertersMap = mutableMapOf<KClass<out Any>, List<KClass<out Any>>>()
         _typeConvertersMap[FlightAlertDao::class] = FlightAlertDao_Impl.getRequiredConverters()
-        _typeConvertersMap[NotificationDao::class] = NotificationDao_Impl.getRequiredConverters()
+        _typeConvertersMap[NotificationDao::class] = NotificationDao_Impl.requiredConverters
         return _typeConvertersMap
     }
 

@@ -27,9 +27,9 @@ public final class DatabaseSupplier implements Function0 {
         // through to the notification DAO.
         switch (v) {
             case 0:
-                return AppDatabase_Impl.createFlightAlertDao(db);
+                return db.flightAlertDao();
             default:
-                return AppDatabase_Impl.createNotificationDao(db);
+                return db.notificationDao();
         }
     }
 }
