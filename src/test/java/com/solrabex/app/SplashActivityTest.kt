@@ -3,17 +3,19 @@ package com.solrabex.app
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    @After fun tearDown() = finishActivities()
+
     @Test
     fun splashShowsLogoThenOpensMainAfterTwoSeconds() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = launch(SplashActivity::class.java)
         Screens.idle()
         assertTrue(Screens.texts(splash.window.decorView).contains("desc:SolraBex"))
 
@@ -27,7 +29,7 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = launch(MainActivity::class.java, next)
         Screens.idle()
         assertTrue(Screens.texts(main.window.decorView).contains("desc:Notificaciones"))
     }
