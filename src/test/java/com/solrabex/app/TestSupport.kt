@@ -25,7 +25,9 @@ fun onWifi(context: android.content.Context) {
     val cm = context.getSystemService(android.net.ConnectivityManager::class.java)!!
     val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-    shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    for (capability in listOf(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET, android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+            android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED,
+            android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) shadowOf(caps).addCapability(capability)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
