@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Reading and clicking Compose screens through their semantics tree (ui-test is not served). */
 object Screens {
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
     fun roots(view: View): List<RootForTest> =
         (if (view is RootForTest) listOf(view) else emptyList()) +
@@ -33,6 +33,13 @@ object Screens {
 
     /** Texts and content descriptions ("desc:…") on screen and in open dialogs. */
     fun texts(activityView: View): List<String> = allNodes(activityView).flatMap { labels(it) }
+
+    /** Clicks the first checkbox or switch on screen or in an open dialog. */
+    fun toggle(activityView: View) {
+        val box = allNodes(activityView).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
 
     /** Clicks the nearest clickable node at or above the node labelled [label]. */
     fun click(activityView: View, label: String) {
