@@ -17,6 +17,7 @@ fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Screens.layoutWindows()
         Thread.sleep(20)
     }
 }
