@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import com.solrabex.app.service.FlightMonitoringService
 import com.solrabex.stubs.FlightsApiStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +35,18 @@ class StartApp {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrabex.app.androidx-startup")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             settle(300)
-            save(splash.window.decorView, "1-splash.png")
+            save(splash, "1-splash.png")
             settle(2200)
             val next = shadowOf(splash).nextStartedActivity
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            settle(3000)
-            save(main.window.decorView, "2-main.png")
+            // the host's part: run the monitoring service that MainActivity asked for
+            val service = shadowOf(main).nextStartedService
+            Robolectric.buildService(FlightMonitoringService::class.java, service).create().startCommand(0, 1)
+            settle(4000)
+            save(main, "2-main.png")
+            Screens.click(main.window.decorView, "desc:Notificaciones")
+            settle(1000)
+            save(main, "3-notifications.png")
             println("splash finished: ${splash.isFinishing}; screens in ${out.absolutePath}")
         }
     }
@@ -53,18 +60,26 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun save(root: android.view.View, name: String) {
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    /** The screen as the window shows it (PixelCopy renders its hardware layers), dialogs dimmed over it. */
+    private fun save(activity: android.app.Activity, name: String) {
+        Screens.layoutWindows()
+        val root = activity.window.decorView
+        val bitmap = copy(activity.window, root)
         val canvas = Canvas(bitmap)
-        root.draw(canvas)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.forEach { dialog ->
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+            val view = dialog.window!!.decorView
             canvas.drawColor(Color.argb(96, 0, 0, 0))
-            canvas.save()
-            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
-            dialog.draw(canvas)
-            canvas.restore()
+            canvas.drawBitmap(copy(dialog.window!!, view), (root.width - view.width) / 2f, (root.height - view.height) / 2f, null)
         }
         File(out, name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen -> ${File(out, name).absolutePath}")
+    }
+
+    private fun copy(window: android.view.Window, view: android.view.View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        var done = false
+        android.view.PixelCopy.request(window, bitmap, { done = true }, android.os.Handler(Looper.getMainLooper()))
+        while (!done) shadowOf(Looper.getMainLooper()).idle()
+        return bitmap
     }
 }
