@@ -61,6 +61,8 @@ class ServerJobsTest {
             waitFor { Screens.texts(activity.window.decorView).contains("Editar Alerta de Vuelo") }
             val texts = Screens.texts(activity.window.decorView)
             assertTrue(texts.toString(), texts.any { it.contains("moneda") && it.contains("EUR") || it.contains("Se actualizó la moneda de 1 alerta") })
+            // the form falls back to the first served currency and drops the old price
+            assertTrue(texts.contains("RUB") && !texts.contains("EUR") && !texts.contains("500"))
         }
     }
 
@@ -103,6 +105,21 @@ class ServerJobsTest {
             assertTrue(report.get("sistema_operativo").asString.startsWith("Android"))
             assertTrue(report.has("dispositivo_info") && report.get("contexto_adicional").asString.contains("Thread"))
         }
+    }
+
+    @Test
+    fun uuidComesFromTheAndroidIdWithAStableFallback() {
+        val resolver = context.contentResolver
+        val repository = AlertRepository(context)
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        assertEquals(java.util.UUID.nameUUIDFromBytes("a1b2c3d4e5f60718".toByteArray()).toString(), repository.getOrCreateUUID())
+
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        repository.sharedPreferences.edit().remove("app_uuid").commit()
+        val fallback = repository.getOrCreateUUID()
+        assertTrue(fallback, Regex("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}").matches(fallback))
+        repository.sharedPreferences.edit().remove("app_uuid").commit()
+        assertEquals(fallback, repository.getOrCreateUUID())
     }
 
     @Test
