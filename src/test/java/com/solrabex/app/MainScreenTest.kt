@@ -21,6 +21,7 @@ import app.webview.LinkInterceptWebViewClient
 import com.solrabex.app.data.api.ApiClient
 import com.solrabex.app.data.model.NotificationItem
 import com.solrabex.app.data.repository.AlertRepository
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +90,18 @@ class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("No se pudo cargar la página"))
         assertFalse(loading(activity))
+    }
+
+    @Test
+    fun loadStillRunningAfterTwentySecondsIsStopped() = kotlinx.coroutines.test.runTest {
+        val web = WebView(context).apply { isEnabled = false }
+        val loading = mutableStateOf(true)
+        backgroundScope.launch { webViewTimeoutJob(context, loading, mutableStateOf(web)) }
+        testScheduler.advanceTimeBy(19_999)
+        assertTrue(loading.value)
+        testScheduler.advanceTimeBy(2)
+        assertFalse(loading.value)
+        assertTrue(web.isEnabled)
     }
 
     private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
