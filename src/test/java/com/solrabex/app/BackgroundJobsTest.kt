@@ -66,7 +66,7 @@ class BackgroundJobsTest {
         val offer = stored().single { it.type == "offer" }
         runBlocking { repository.markNotificationAsRead(offer.id) }
 
-        val cheaper = Files.createTempFile("flights", ".json")
+        val cheaper = Files.createTempFile("flights", ".json").also { it.toFile().deleteOnExit() }
         Files.writeString(cheaper, Files.readString(Paths.get("stubs/flights-data.json")).replace("\"precio\": 45000", "\"precio\": 43000"))
         startStub(cheaper).use { runBlocking { FlightAlertChecker.checkFlights(context) } }
 
