@@ -53,11 +53,7 @@ class StartApp {
 
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor(millis + 1000) { System.currentTimeMillis() > end }
     }
 
     /** The screen as the window shows it (PixelCopy renders its hardware layers), dialogs dimmed over it. */
