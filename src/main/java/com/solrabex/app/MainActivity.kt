@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.work.WorkManager
 import com.solrabex.app.service.FlightMonitorScheduler
 import com.solrabex.app.service.FlightMonitoringService
@@ -92,7 +91,7 @@ class MainActivity : ComponentActivity() {
         }
 
         setContent {
-            AppTheme(isSystemInDarkTheme(), false) { WebViewScreen() }
+            AppTheme(false, false) { WebViewScreen() }
         }
     }
 
