@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.solrabex.app.service.FlightMonitoringService
-import com.solrabex.stubs.FlightsApiStub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.nio.file.Paths
 
 /**
  * The start command (start.sh): runs the app under Robolectric, its host, against the flights API
@@ -30,7 +28,7 @@ class StartApp {
 
     @Test
     fun start() {
-        FlightsApiStub(FlightsApiStub.portOf(BuildConfig.API_BASE_URL), Paths.get("stubs/flights-data.json")).use {
+        startStub().use {
             // the host's part: the startup provider that initialises WorkManager
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.solrabex.app.androidx-startup")
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -12,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Reading and clicking Compose screens through their semantics tree (ui-test is not served). */
 object Screens {
-    fun idle() {
+    fun idle(millis: Long = 100) {
         androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
         layoutWindows()
     }
 

@@ -15,9 +15,7 @@ fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        Screens.layoutWindows()
+        Screens.idle(20)
         Thread.sleep(20)
     }
 }
@@ -45,10 +43,7 @@ private val started = mutableListOf<org.robolectric.android.controller.ActivityC
 
 /** Starts [type] as the system would; [finishActivities] ends it after the test. */
 fun <T : android.app.Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
-    Robolectric_buildActivity(type, intent).also { started += it }.setup().get().also { Screens.idle() }
-
-private fun <T : android.app.Activity> Robolectric_buildActivity(type: Class<T>, intent: android.content.Intent?) =
-    if (intent == null) org.robolectric.Robolectric.buildActivity(type) else org.robolectric.Robolectric.buildActivity(type, intent)
+    org.robolectric.Robolectric.buildActivity(type, intent).also { started += it }.setup().get().also { Screens.idle() }
 
 /**
  * Destroys the activities a test started and runs what their coroutines left on the main thread,
