@@ -76,6 +76,11 @@ public final class FileLock {
 				channel.lock();
 			} catch (IOException ignored) {
 				// On any IO failure only the in-memory lock is held, and unlock skips the channel.
+				try {
+					if (channel != null) {
+						channel.close();
+					}
+				} catch (IOException closeFailed) { }
 				channel = null;
 			}
 		}

@@ -353,6 +353,10 @@ class LinkInterceptWebViewClient(
             return openExternally(url)
         }
 
+        // Schemes the WebView cannot load (tel:, sms:, market:, intent: and the like) open outside.
+        val scheme = Uri.parse(url).scheme?.lowercase()
+        if (scheme !in listOf("http", "https", "data", "about")) return openExternally(url)
+
         // Every earlier prefix branch has already returned, so in practice only data:text/html
         // URLs skip arming the timeout here.
         if (!url.startsWith("data:text/html") &&

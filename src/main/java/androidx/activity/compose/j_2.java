@@ -16,7 +16,7 @@ import functions.Function2;
  */
 public final class j_2 {
 
-	public final boolean a;
+	public boolean a;
 	public final n b;
 	public final E0 c;
 
@@ -29,7 +29,7 @@ public final class j_2 {
 	 */
 	public j_2(C scope, boolean started, Function2 handler) {
 		// Records whether it came from a gesture start; l replaces a handler without this flag on
-		// the next back press.
+		// the next back press, and clears it once the gesture is pressed through or cancelled.
 		this.a = started;
 		this.b = H_2.a(-2, 4, kotlinx.coroutines.channels.a_2.SUSPEND);
 		// Launched in the constructor, so the handler runs as soon as this object exists.

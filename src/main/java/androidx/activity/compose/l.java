@@ -37,10 +37,12 @@ public final class l extends OnBackPressedCallback {
 	 * Called when a predictive back gesture is cancelled; cancels the current gesture handler.
 	 */
 	@Override public void handleOnBackCancelled() {
-		// d keeps pointing at the cancelled handler after this.
+		// d keeps pointing at the cancelled handler, no longer marked started, so the next back
+		// press replaces it.
 		j_2 processor = this.d;
 		if (processor != null) {
 			processor.a();
+			processor.a = false;
 		}
 	}
 
@@ -64,6 +66,8 @@ public final class l extends OnBackPressedCallback {
 		j_2 processor = this.d;
 		if (processor != null) {
 			processor.b.close((Throwable) null);
+			// The gesture is over: the next back press replaces this handler.
+			processor.a = false;
 		}
 	}
 

@@ -323,7 +323,7 @@ fun refreshWebViewIfDue(
     val urlWithParams = buildUrlWithAppInfo(context, webAppUrl, uuid)
 
     // Una página de error local se reemplaza cargando de nuevo la URL completa
-    if (currentUrl.startsWith("data:text/html")) {
+    if (currentUrl.startsWith("data:text/html") || currentUrl == "about:blank") {
         webViewRef.value?.loadUrl(urlWithParams)
     } else {
         // reload keeps whatever URL is loaded now, including any query the page has since changed.

@@ -79,11 +79,11 @@ class BackgroundJobsTest {
     fun alertsInCurrenciesTheServerDroppedAreNotSearched() {
         runBlocking { repository.insertAlert(havanaInJanuary.copy(moneda = "EUR")) }
         startStub().use { stub ->
-            runBlocking { FlightAlertChecker.checkFlights(context) }
-            // no alert left: one general search, which brings every offer, tied to no alert
-            assertNull(stub.searches().single().get("moneda"))
+            repeat(2) { runBlocking { FlightAlertChecker.checkFlights(context) } }
+            // no alert left: a general search, which brings every offer, tied to no alert
+            assertTrue(stub.searches().all { it.get("moneda") == null })
         }
-        assertEquals(setOf(901, 902), stored().map { it.itemId }.toSet())
+        assertEquals(listOf(901, 902), stored().map { it.itemId }.sorted())   // the second check adds none
         assertTrue(stored().all { it.alertId == null })
     }
 

@@ -124,6 +124,7 @@ class MainScreenTest {
             "whatsapp://send?phone=5355550101" to "com.whatsapp",
             "https://t.me/solrabex" to "org.telegram.messenger",
             "mailto:ayuda@webapp.example" to null,
+            "tel:+5355550101" to null,
             "https://play.google.com/store/apps/details?id=x" to null,
             "https://webapp.example/files/app.apk" to null
         )
@@ -191,6 +192,14 @@ class MainScreenTest {
         lastRefreshTime.value -= 5000
         refresh()
         assertEquals(2, shadowOf(web).reloadInvocations)
+
+        // the error page, loaded with no base URL, reports about:blank: the web app is loaded again
+        web.loadDataWithBaseURL(null, "<html></html>", "text/html", "UTF-8", "about:blank")
+        isRefreshing.value = false
+        lastRefreshTime.value -= 5000
+        refresh()
+        assertEquals(2, shadowOf(web).reloadInvocations)
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://webapp.example?app_uuid="))
     }
 
     @Test

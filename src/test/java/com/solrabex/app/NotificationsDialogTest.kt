@@ -5,7 +5,9 @@ import android.content.Intent
 import com.solrabex.app.data.model.NotificationItem
 import com.solrabex.app.data.repository.AlertRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +70,18 @@ class NotificationsDialogTest {
         Screens.click(root, "Eliminar todas")
         waitFor { stored().isEmpty() }
         waitFor { Screens.texts(root).contains("No hay notificaciones") }
+    }
+
+    @Test
+    fun deleteTakesTheRowTappedEvenIfTheListChangesDuringItsAnimation() {
+        val list = androidx.compose.runtime.mutableStateOf(stored())          // Cubana, Aeroflot
+        runBlocking {
+            val delete = launch { com.solrabex.app.ui.DelayedNotificationDelete(repository, 1, list) }
+            yield()
+            list.value = listOf(NotificationItem(type = "offer", itemId = 902, fecha = "2027-01-20", precio = "1 RUB", aerolinea = "Cubana")) + list.value
+            delete.join()
+        }
+        assertEquals(listOf(901), stored().map { it.itemId })
     }
 
     @Test

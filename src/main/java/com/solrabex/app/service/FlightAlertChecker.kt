@@ -19,6 +19,7 @@ import com.solrabex.app.data.model.FlightAlert
 import com.solrabex.app.data.model.NotificationItem
 import com.solrabex.app.data.model.Route
 import com.solrabex.app.data.repository.AlertRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 
 object FlightAlertChecker {
@@ -507,7 +508,7 @@ object FlightAlertChecker {
             val existingNotification = if (alertId != null) {
                 repository.getNotificationForAlert("offer", oferta.pk, alertId)
             } else {
-                null
+                repository.getAllNotifications().first().find { it.type == "offer" && it.itemId == oferta.pk }
             }
             
             if (existingNotification != null) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -28,8 +29,8 @@ import kotlinx.coroutines.launch
 class FlightMonitoringService : Service() {
     
     /**
-     * SupervisorJob keeps one failed child from cancelling the scope. Once onDestroy,
-     * onTaskRemoved or onTimeout cancels it, the scope takes no new work.
+     * SupervisorJob keeps one failed child from cancelling the scope. Once onDestroy or
+     * onTaskRemoved cancels it, the scope takes no new work; onTimeout cancels only its children.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var monitorJob: Job? = null
@@ -379,7 +380,7 @@ class FlightMonitoringService : Service() {
         // Detener el servicio correctamente después del timeout
         running = false
         monitorJob?.cancel()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

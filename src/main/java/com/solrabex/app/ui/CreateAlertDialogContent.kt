@@ -49,6 +49,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.solrabex.app.data.model.ApiParameters
@@ -342,11 +343,10 @@ internal fun CreateAlertDialogContent(
                 // Inside this branch maxValue is above zero, so contentLength is positive and
                 // neither division below can divide by zero.
                 val maxValue = scrollState.maxValue
-                val contentLength = scrollState.value + maxValue
-                // Thumb height is value / (value + maxValue), floored at 0.2 of the track. For
-                // example, value 0 gives 0 and is raised to 0.2, while value 300 with maxValue 300
-                // gives 300 / 600 = 0.5.
-                val thumbFraction = (scrollState.value.toFloat() / contentLength).coerceIn(0.2f, 1f)
+                val contentLength = scrollState.viewportSize + maxValue
+                // Thumb height is the visible part, viewport / (viewport + maxValue), floored at 0.2
+                // of the track. For example, viewport 600 with maxValue 300 gives 600 / 900 = 0.67.
+                val thumbFraction = (scrollState.viewportSize.toFloat() / contentLength).coerceIn(0.2f, 1f)
                 // This is the scroll position as a fraction from 0 to 1. For example, 150 of
                 // maxValue 300 gives 0.5.
                 val scrollFraction = (scrollState.value.toFloat() / scrollState.maxValue).coerceIn(0f, 1f)
@@ -357,15 +357,15 @@ internal fun CreateAlertDialogContent(
                         .width(4.dp)
                         .padding(vertical = 2.dp)
                 ) {
-                    // The offset uses a fixed 100 dp scale, not the track height. For example,
-                    // thumbFraction 0.5 and scrollFraction 1 give (1 - 0.5) * 1 * 100 = 50 dp
-                    // down.
+                    // The offset scales with the track, the viewport less its 2 dp padding at each
+                    // end, so at scrollFraction 1 the thumb reaches the track bottom.
+                    val trackHeight = with(LocalDensity.current) { scrollState.viewportSize.toDp() } - 4.dp
                     Box(
                         modifier = Modifier
                             .align(Alignment.TopStart)
                             .fillMaxWidth()
                             .fillMaxHeight(thumbFraction)
-                            .offset(y = ((1f - thumbFraction) * scrollFraction * 100).dp)
+                            .offset(y = trackHeight * ((1f - thumbFraction) * scrollFraction))
                             .background(
                                 MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                                 RoundedCornerShape(2.dp)

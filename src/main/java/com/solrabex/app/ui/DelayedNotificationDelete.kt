@@ -11,9 +11,9 @@ suspend fun DelayedNotificationDelete(
     index: Int,
     notifications: MutableState<List<NotificationItem>>
 ) {
-    // Same 300 ms as the row's exit tween in NotificationListItem. The index is read only after
-    // the wait.
-    delay(300L)
+    // Same 300 ms as the row's exit tween in NotificationListItem. The row is taken before the
+    // wait, so a list that changes meanwhile does not change which notification is deleted.
     val item = notifications.value[index]
+    delay(300L)
     repository.deleteNotification(item)
 }
