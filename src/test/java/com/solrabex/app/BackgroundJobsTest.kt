@@ -80,8 +80,8 @@ class BackgroundJobsTest {
         runBlocking { repository.insertAlert(havanaInJanuary.copy(moneda = "EUR")) }
         startStub().use { stub ->
             repeat(2) { runBlocking { FlightAlertChecker.checkFlights(context) } }
-            // no alert left: a general search, which brings every offer, tied to no alert
-            assertTrue(stub.searches().all { it.get("moneda") == null })
+            // no alert left: one general search a check, which brings every offer, tied to no alert
+            assertEquals(listOf(null, null), stub.searches().map { it.get("moneda") })
         }
         assertEquals(listOf(901, 902), stored().map { it.itemId }.sorted())   // the second check adds none
         assertTrue(stored().all { it.alertId == null })
