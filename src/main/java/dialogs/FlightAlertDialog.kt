@@ -20,7 +20,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.solrabex.app.data.model.ApiParameters
 import com.solrabex.app.data.model.FlightAlert
 import com.solrabex.app.ui.AlertFormInitEffect
-import com.solrabex.app.ui.CreateAlertDialogContent2
+import com.solrabex.app.ui.CreateAlertDialogSurface
 import com.solrabex.app.ui.CurrencyDefaultEffect
 import com.solrabex.app.ui.WarningMessageRow
 
@@ -77,7 +77,7 @@ fun FlightAlertDialog(
 
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            CreateAlertDialogContent2(
+            CreateAlertDialogSurface(
                 currentAlert, errorMessage, context, originMenuExpanded, origin,
                 apiParameters ?: ApiParameters(), originError, destination, destinationMenuExpanded,
                 destinationError, fromDateText, fromDateError, toDateError, toDateText, thresholdError,

@@ -67,13 +67,13 @@ internal fun CreateAlertDialogContent(
     initialAlert: FlightAlert?,
     errorMessage: String?,
     context: Context,
-    typeMenuExpanded: MutableState<Boolean>,
-    typeValue: MutableState<String?>,
+    originMenuExpanded: MutableState<Boolean>,
+    origin: MutableState<String?>,
     apiParameters: ApiParameters,
-    typeId: MutableState<String?>,
-    followByValue: MutableState<String?>,
-    secondMenuExpanded: MutableState<Boolean>,
-    followById: MutableState<String?>,
+    originError: MutableState<String?>,
+    destination: MutableState<String?>,
+    destinationMenuExpanded: MutableState<Boolean>,
+    destinationError: MutableState<String?>,
     fromDateText: MutableState<String>,
     fromDateError: MutableState<String?>,
     toDateError: MutableState<String?>,
@@ -147,18 +147,18 @@ internal fun CreateAlertDialogContent(
                 }
                 HorizontalDivider()
                 ExposedDropdownMenuBox(
-                    expanded = typeMenuExpanded.value,
+                    expanded = originMenuExpanded.value,
                     onExpandedChange = {
-                        typeMenuExpanded.value = it
+                        originMenuExpanded.value = it
                     }
                 ) {
-                    with(RouteDropdownBox(typeValue, apiParameters, typeMenuExpanded, typeId, followByValue)) { Content() }
+                    with(RouteDropdownBox(origin, apiParameters, originMenuExpanded, originError, destination)) { Content() }
                 }
                 ExposedDropdownMenuBox(
-                    expanded = secondMenuExpanded.value,
-                    onExpandedChange = { secondMenuExpanded.value = it }
+                    expanded = destinationMenuExpanded.value,
+                    onExpandedChange = { destinationMenuExpanded.value = it }
                 ) {
-                    DestinationDropdownBox(followByValue, apiParameters, secondMenuExpanded, followById, typeValue)
+                    DestinationDropdownBox(destination, apiParameters, destinationMenuExpanded, destinationError, origin)
                 }
 
                 // The field's own text and error go first, then the other date's error and text.
@@ -428,10 +428,10 @@ internal fun CreateAlertDialogContent(
                             toDateText,
                             thresholdInput,
                             thresholdError,
-                            typeValue,
-                            typeId,
-                            followByValue,
-                            followById,
+                            origin,
+                            originError,
+                            destination,
+                            destinationError,
                             isBusy,
                             currency,
                             saveError,

@@ -23,15 +23,15 @@ import com.solrabex.app.data.model.ApiParameters
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ExposedDropdownMenuBoxScope.DestinationDropdownBox(
-    destinoState: MutableState<String?>,
+    destination: MutableState<String?>,
     apiParameters: ApiParameters?,
     expandedState: MutableState<Boolean>,
-    labelState: MutableState<String?>,
-    currencyState: MutableState<String?>
+    destinationError: MutableState<String?>,
+    origin: MutableState<String?>
 ) {
-    // The selected route code is stored in destinoState; the text shown is derived from it on
+    // The selected route code is stored in destination; the text shown is derived from it on
     // every recomposition.
-    val selectedRoute = destinoState.value
+    val selectedRoute = destination.value
     // Se muestra la etiqueta de la ruta si existe; si no, el codigo de destino.
     val selectedLabel = if (selectedRoute != null) {
         // A matching route with a null destinoLabel shows its code. No match, null parameters or
@@ -47,10 +47,10 @@ fun ExposedDropdownMenuBoxScope.DestinationDropdownBox(
         .fillMaxWidth()
         .menuAnchor(MenuAnchorType.PrimaryNotEditable, true)
         .clickable { expandedState.value = true }
-    // A non-null labelState is an error message: it is shown as supporting text and puts the field
+    // A non-null destinationError is an error message: it is shown as supporting text and puts the field
     // in the error state.
-    val hasLabel = labelState.value != null
-    val labelText = labelState.value
+    val hasLabel = destinationError.value != null
+    val labelText = destinationError.value
     val labelContent: (@Composable () -> Unit)? = if (labelText != null) {
         { Text(labelText) }
     } else {
@@ -65,7 +65,7 @@ fun ExposedDropdownMenuBoxScope.DestinationDropdownBox(
         errorLabelColor = MaterialTheme.colorScheme.error
     )
     // onValueChange does nothing because the field is read-only; the text changes only through
-    // destinoState.
+    // destination.
     OutlinedTextField(
         value = selectedLabel,
         onValueChange = {},
@@ -87,8 +87,8 @@ fun ExposedDropdownMenuBoxScope.DestinationDropdownBox(
             DropdownMenuItem(
                 text = { Text(route.destinoLabel ?: route.destino) },
                 onClick = {
-                    destinoState.value = route.destino
-                    labelState.value = null
+                    destination.value = route.destino
+                    destinationError.value = null
                     expandedState.value = false
                 }
             )

@@ -99,7 +99,7 @@ fun NotificationsDialog(
     }
 
     Dialog(onDismissRequest = onDismiss) {
-        repository?.let { NotificationsDialogContent2(scope, it, context, onDismiss, alerts, showClearAllDialog) }
+        repository?.let { NotificationsDialogSurface(scope, it, context, onDismiss, alerts, showClearAllDialog) }
     }
 
     // Confirmación para eliminar todas las notificaciones

@@ -7,15 +7,15 @@ internal fun OriginSelectHandler(
     origin: String,
     parameters: ApiParameters?,
     originState: MutableState<String?>,
-    destinationQuery: MutableState<String?>,
-    selectedDestination: MutableState<String?>,
-    destinationMenuExpanded: MutableState<Boolean>
+    originError: MutableState<String?>,
+    destination: MutableState<String?>,
+    originMenuExpanded: MutableState<Boolean>
 ): () -> Unit = origin
     .let { value ->
         {
             originState.value = value
-            // Resets the destination search text for the new origin.
-            destinationQuery.value = null
+            // Clears the origin's error once an origin is picked.
+            originError.value = null
             // Null parameters or null routes give an empty list, which clears any selected
             // destination.
             val availableDestinations = parameters?.let { params ->
@@ -27,9 +27,9 @@ internal fun OriginSelectHandler(
             }.orEmpty()
 
             // Keeps the current destination only if the new origin still has a route to it.
-            selectedDestination.value?.takeUnless { it in availableDestinations }?.also {
-                selectedDestination.value = null
+            destination.value?.takeUnless { it in availableDestinations }?.also {
+                destination.value = null
             }
-            destinationMenuExpanded.value = false
+            originMenuExpanded.value = false
         }
     }

@@ -23,8 +23,8 @@ class RouteDropdownBox(
     private val selectedOrigin: MutableState<String?>,
     private val parameters: ApiParameters?,
     private val expanded: MutableState<Boolean>,
-    private val selectedDestination: MutableState<String?>,
-    private val alertState: MutableState<String?>
+    private val originError: MutableState<String?>,
+    private val destination: MutableState<String?>
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -36,17 +36,14 @@ class RouteDropdownBox(
         }.orEmpty()
         // PrimaryNotEditable matches readOnly, so the menu opens on tap and never through typing.
         val modifier = Modifier.fillMaxWidth().menuAnchor(MenuAnchorType.PrimaryNotEditable, true)
-        val expandedVal = expanded.value
         val onCurrentEntryChange = remember { BooleanStateAction(expanded, 7) }
         // A no-op is enough because the field is read-only.
         val onValueChange = remember { { _: String -> } }
-        val currentValue = displayValue
-        val isOpen = expandedVal
         val onDismiss = remember { BooleanStateAction(expanded, 8) }
-        val selectedRoute = selectedDestination.value
-        // Supporting text appears only once a destination is chosen, and it renders the
-        // destination code.
-        val labelContent: @Composable (() -> Unit)? = selectedRoute?.let { { RouteLabelContent(it, 0).Content() } }
+        val originErrorText = originError.value
+        // Supporting text appears only while the origin has an error, and it renders the
+        // error text.
+        val labelContent: @Composable (() -> Unit)? = originErrorText?.let { { RouteLabelContent(it, 0).Content() } }
         val textFieldColors = OutlinedTextFieldDefaults.colors(
             focusedBorderColor = Color.White,
             unfocusedBorderColor = Color.White,
@@ -55,10 +52,10 @@ class RouteDropdownBox(
             unfocusedLabelColor = MaterialTheme.colorScheme.onSurface,
             errorLabelColor = MaterialTheme.colorScheme.error
         )
-        val hasError = selectedRoute != null
+        val hasError = originErrorText != null
         val anchorModifier = modifier.clickable(onClick = onCurrentEntryChange)
         OutlinedTextField(
-            value = currentValue,
+            value = displayValue,
             onValueChange = onValueChange,
             modifier = anchorModifier,
             readOnly = true,
@@ -69,10 +66,10 @@ class RouteDropdownBox(
             enabled = true,
             isError = hasError
         )
-        ExposedDropdownMenu(isOpen, onDismiss) {
-            // The expanded state is passed in the formState position, so selection handlers
-            // receive the menu's open state.
-            with(RouteDropdownContent(parameters, selectedOrigin, selectedDestination, alertState, expanded, 0)) {
+        ExposedDropdownMenu(expanded.value, onDismiss) {
+            // The expanded state is passed as menuExpanded, so picking an origin closes the
+            // menu.
+            with(RouteDropdownContent(parameters, selectedOrigin, originError, destination, expanded, 0)) {
                 Content()
             }
         }

@@ -16,7 +16,7 @@ class RouteDropdownContent(
     private val selectedOrigin: MutableState<String?>,
     private val selectedDestination: MutableState<String?>,
     private val alertState: MutableState<String?>,
-    private val formState: MutableState<Boolean>,
+    private val menuExpanded: MutableState<Boolean>,
     private val mode: Int
 ) {
     @Composable
@@ -32,7 +32,7 @@ class RouteDropdownContent(
                 origins.forEach { pair ->
                     DropdownMenuItem(
                         { RouteLabelContent(pair.second, 1).Content() },
-                        remember(pair.first, parameters) { OriginSelectHandler(pair.first, parameters, selectedOrigin, selectedDestination, alertState, formState) }
+                        remember(pair.first, parameters) { OriginSelectHandler(pair.first, parameters, selectedOrigin, selectedDestination, alertState, menuExpanded) }
                     )
                 }
             }
@@ -54,7 +54,7 @@ class RouteDropdownContent(
                 displayRoutes.forEach { pair ->
                     DropdownMenuItem(
                         { RouteLabelContent(pair.second, 3).Content() },
-                        remember(pair.first) { AlertStateAction(pair.first, selectedDestination, alertState, formState) }
+                        remember(pair.first) { AlertStateAction(pair.first, selectedDestination, alertState, menuExpanded) }
                     )
                 }
             }

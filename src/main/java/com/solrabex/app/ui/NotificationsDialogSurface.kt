@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * caller.
  */
 @Composable
-fun NotificationsDialogContent2(
+fun NotificationsDialogSurface(
     scope: CoroutineScope,
     repository: AlertRepository,
     context: Context,
