@@ -51,7 +51,7 @@ public final class AlertDialogButtonLambda implements kotlin.jvm.functions.Funct
           if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             // The remembered handler keeps the state given at creation, so a new MutableState
             // passed with the same callback leaves the old one in use.
-            rememberedValue = new androidx.compose.runtime.d_2(4, callback, mutableState);
+            rememberedValue = new androidx.compose.runtime.DialogStateAction(4, callback, mutableState);
             composer.updateRememberedValue(rememberedValue);
           }
           kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) rememberedValue;
@@ -79,7 +79,7 @@ public final class AlertDialogButtonLambda implements kotlin.jvm.functions.Funct
           boolean changed2 = composer2.changed(callback2);
           Object rememberedValue2 = composer2.rememberedValue();
           if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-            rememberedValue2 = new androidx.compose.runtime.d_2(5, callback2, mutableState2);
+            rememberedValue2 = new androidx.compose.runtime.DialogStateAction(5, callback2, mutableState2);
             composer2.updateRememberedValue(rememberedValue2);
           }
           kotlin.jvm.functions.Function0 onClick2 = (kotlin.jvm.functions.Function0) rememberedValue2;

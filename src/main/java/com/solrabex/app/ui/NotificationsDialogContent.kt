@@ -20,7 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.d_2
+import androidx.compose.runtime.DialogStateAction
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,7 +69,7 @@ fun NotificationsDialogContent(
                     IconButton(
                         onClick = remember(scope, repository) {
                             // Rebuilt only when scope or repository changes.
-                            d_2(6, scope, repository)
+                            DialogStateAction(6, scope, repository)
                         }
                     ) {
                         Icon(
