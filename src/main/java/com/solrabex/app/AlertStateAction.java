@@ -31,15 +31,15 @@ public final class AlertStateAction implements kotlin.jvm.functions.Function0<ko
     this.stateB = stateB;
   }
 
-  public AlertStateAction(String str, MutableState stateA, MutableState stateB, MutableState stateOrRepository) {
+  public AlertStateAction(String selected, MutableState stateA, MutableState stateB, MutableState stateOrRepository) {
     this.kind = 1;
-    this.value = str;
+    this.value = selected;
     this.stateA = stateA;
     this.stateB = stateB;
     this.stateOrRepository = stateOrRepository;
   }
 
-  @java.lang.Override
+  @Override
   public final kotlin.Unit invoke() {
     switch (this.kind) {
       case 0:

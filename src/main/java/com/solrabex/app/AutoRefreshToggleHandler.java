@@ -20,11 +20,11 @@ public final class AutoRefreshToggleHandler implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final kotlin.Unit invoke(Boolean obj) {
+    public final kotlin.Unit invoke(Boolean enabled) {
         // The argument must be a non-null Boolean; anything else throws before the state is
         // touched.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        enabledState.setValue(Boolean.valueOf(booleanValue));
+        boolean booleanValue = enabled.booleanValue();
+        enabledState.setValue(enabled);
         // Switching the toggle on only stores the value and launches nothing.
         if (!booleanValue) {
             kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> PullRefreshDelayKt.pullRefreshDelay(refreshingState, c));

@@ -10,12 +10,12 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0<
     public final int kind;
     public final MutableState state;
 
-  public BooleanStateAction(MutableState mutableState, int i) {
-    this.kind = i;
-    this.state = mutableState;
+  public BooleanStateAction(MutableState state, int kind) {
+    this.kind = kind;
+    this.state = state;
   }
 
-  @java.lang.Override
+  @Override
   public final kotlin.Unit invoke() {
     // Kinds 3, 6 and 15 set true, and kinds 7, 9 and 11 flip the value. Kinds 0 and 4 go through
     // setFlagEnabled instead of writing the state directly. Every other kind, unknown values

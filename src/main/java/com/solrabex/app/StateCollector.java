@@ -16,21 +16,21 @@ public final class StateCollector implements kotlinx.coroutines.flow.FlowCollect
     public final int kind;
     public final MutableState state;
 
-  public StateCollector(MutableState mutableState, int i) {
-    this.kind = i;
-    this.state = mutableState;
+  public StateCollector(MutableState state, int kind) {
+    this.kind = kind;
+    this.state = state;
   }
 
-  @java.lang.Override
-  public final java.lang.Object emit(java.lang.Object obj, Continuation continuation) {
+  @Override
+  public final Object emit(Object value, Continuation continuation) {
     switch (this.kind) {
       case 0:
-        // Whatever s_2.n0 returns is cast to FlightAlert and stored, null included.
-        FlightAlert alert = (FlightAlert) kotlin.collections.CollectionsKt.firstOrNull((List) obj);
+        // Whatever firstOrNull returns is cast to FlightAlert and stored, null included.
+        FlightAlert alert = (FlightAlert) kotlin.collections.CollectionsKt.firstOrNull((List) value);
         this.state.setValue(alert);
         return kotlin.Unit.INSTANCE;
       default:
-        this.state.setValue((List) obj);
+        this.state.setValue((List) value);
         return kotlin.Unit.INSTANCE;
     }
   }

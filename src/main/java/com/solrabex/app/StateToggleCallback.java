@@ -14,35 +14,33 @@ public final class StateToggleCallback implements kotlin.jvm.functions.Function1
     public final int kind;
     public final MutableState state;
 
-  public StateToggleCallback(MutableState mutableState, int i) {
-    this.kind = i;
-    this.state = mutableState;
+  public StateToggleCallback(MutableState state, int kind) {
+    this.kind = kind;
+    this.state = state;
   }
 
-  @java.lang.Override
-  public final java.lang.Object invoke(java.lang.Object obj) {
+  @Override
+  public final Object invoke(Object argument) {
     switch (this.kind) {
       case 0:
         // Kind 0 stores the argument, while kinds 1 and 2 ignore its value and flip the stored
         // one.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = ((Boolean) argument).booleanValue();
         this.state.setValue(Boolean.valueOf(booleanValue));
         return kotlin.Unit.INSTANCE;
       case 1:
-        ((Boolean) obj).booleanValue();
+        ((Boolean) argument).booleanValue();
         // The argument is still unboxed first, so a null or non-Boolean throws before the flip.
-        MutableState mutableState = this.state;
-        mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+        this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
         return kotlin.Unit.INSTANCE;
       case 2:
-        ((Boolean) obj).booleanValue();
-        MutableState mutableState2 = this.state;
-        mutableState2.setValue(Boolean.valueOf(!((Boolean) mutableState2.getValue()).booleanValue()));
+        ((Boolean) argument).booleanValue();
+        this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
         return kotlin.Unit.INSTANCE;
       default:
         // The state must hold a List of NotificationItem; an index outside it throws
         // IndexOutOfBoundsException.
-        return ((NotificationItem) ((List) this.state.getValue()).get(((Integer) obj).intValue())).getId();
+        return ((NotificationItem) ((List) this.state.getValue()).get(((Integer) argument).intValue())).getId();
     }
   }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Sets {@code loadingState} to false, then launches {@link DismissAndLaunchTask} in {@code scope}.
+ * Sets {@code loadingState} to false, then launches {@link DelayedNotificationDeleteKt#DelayedNotificationDelete} in {@code scope}.
  */
 public final class DismissAndLaunchAction implements Function0<Unit> {
 

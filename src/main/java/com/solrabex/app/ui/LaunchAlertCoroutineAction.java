@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Launches {@link LaunchAlertTask} in {@code scope}.
+ * Launches {@link MarkNotificationReadEffectKt#MarkNotificationReadEffect} in {@code scope}.
  */
 public final class LaunchAlertCoroutineAction implements Function0<Unit> {
 

@@ -5,7 +5,7 @@ import validation.FormValidationKt;
 import java.util.Comparator;
 
 /**
- * All kinds order h0.i_2 items by their c field through compareText, so kind has no effect on the
+ * All kinds order kotlin.Pair items by their second value through compareText, so kind has no effect on the
  * order; any other item type fails the cast.
  */
 public final class RouteLabelComparator implements Comparator {

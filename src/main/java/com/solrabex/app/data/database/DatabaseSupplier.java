@@ -21,15 +21,13 @@ public final class DatabaseSupplier implements Function0 {
     @Override
     public Object invoke() {
         // Each call asks the database again. The supplier itself holds no DAO between calls.
-        AppDatabase_Impl db = database;
-        int v = variant;
         // Only 0 selects the flight alert DAO. Every other value, negatives included, falls
         // through to the notification DAO.
-        switch (v) {
+        switch (variant) {
             case 0:
-                return db.flightAlertDao();
+                return database.flightAlertDao();
             default:
-                return db.notificationDao();
+                return database.notificationDao();
         }
     }
 }
