@@ -19,7 +19,7 @@ class AutoRefreshDialogDismissHandler(
     private val webViewRef: MutableState<WebView?>,
     private val apiParameters: MutableState<ApiParameters?>,
     private val errorMessage: MutableState<String?>,
-    private val apiStatusMessage: MutableState<FlightAlert?>,
+    private val currencyWarningAlert: MutableState<FlightAlert?>,
     private val currentAlert: MutableState<FlightAlert?>,
     private val showFlightAlertDialog: MutableState<Boolean>,
     private val apiClient: ApiClient,
@@ -57,7 +57,7 @@ class AutoRefreshDialogDismissHandler(
                 apiClient,
                 apiParameters,
                 errorMessage,
-                apiStatusMessage,
+                currencyWarningAlert,
                 currentAlert,
                 showFlightAlertDialog
             )

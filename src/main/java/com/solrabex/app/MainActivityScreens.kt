@@ -66,13 +66,13 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     val webViewRef = remember { mutableStateOf<WebView?>(null) }
     val isLoading = remember { mutableStateOf(true) }
     val showFlightAlertDialog = remember { mutableStateOf(false) }
-    val showAlertDialog = remember { mutableStateOf(false) }
+    val showNotificationsDialog = remember { mutableStateOf(false) }
     val showAlertDetail = remember { mutableStateOf(false) }
     val showInfoDialog = remember { mutableStateOf(false) }
     val selectedAlert = remember { mutableStateOf<FlightAlert?>(null) }
     val apiParameters = remember { mutableStateOf<ApiParameters?>(null) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
-    val apiStatusMessage = remember { mutableStateOf<FlightAlert?>(null) }
+    val currencyWarningAlert = remember { mutableStateOf<FlightAlert?>(null) }
     val currentAlert = remember { mutableStateOf<FlightAlert?>(null) }
     
     val isRefreshing = remember { mutableStateOf(false) }
@@ -106,7 +106,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
             apiClient,
             apiParameters,
             errorMessage,
-            apiStatusMessage,
+            currencyWarningAlert,
             currentAlert,
             showFlightAlertDialog
         )
@@ -120,7 +120,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
         NotificationsIntentEffect(
             context,
             coroutineScope,
-            showAlertDialog,
+            showNotificationsDialog,
             alertRepository,
             apiClient,
             apiParameters,
@@ -129,12 +129,12 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     }
 
     LaunchedEffect(Unit) {
-        IntentPollEffect(context, showAlertDialog)
+        IntentPollEffect(context, showNotificationsDialog)
     }
 
     // Keyed on visibility, so this runs again each time the flight alert dialog opens or closes.
     LaunchedEffect(showFlightAlertDialog.value) {
-        WarningClearEffect(showFlightAlertDialog, errorMessage, apiStatusMessage)
+        WarningClearEffect(showFlightAlertDialog, errorMessage, currencyWarningAlert)
     }
 
     LaunchedEffect(Unit) {
@@ -149,7 +149,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
     Scaffold(
         topBar = {
             WebViewTopBar(
-                showAlertDialog = showAlertDialog,
+                showNotificationsDialog = showNotificationsDialog,
                 isLoading = isLoading,
                 unreadCount = unreadCount.value,
                 context = context,
@@ -166,7 +166,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
                 webViewRef = webViewRef,
                 apiParameters = apiParameters,
                 errorMessage = errorMessage,
-                apiStatusMessage = apiStatusMessage
+                currencyWarningAlert = currencyWarningAlert
             )
         }
     ) { padding ->
@@ -181,7 +181,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
             isButtonDisabled = isRefreshing,
             apiParametersMutable = apiParameters,
             currencyWarningMessage = errorMessage,
-            currencyWarningAlert = apiStatusMessage,
+            currencyWarningAlert = currencyWarningAlert,
             currentAlert = currentAlert,
             showCreateAlertDialog = showFlightAlertDialog,
             webView = webViewRef,
@@ -215,9 +215,9 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
         )
     }
     
-    if (showAlertDialog.value) {
+    if (showNotificationsDialog.value) {
         NotificationsDialog(
-            onDismiss = { showAlertDialog.value = false },
+            onDismiss = { showNotificationsDialog.value = false },
             repository = alertRepository,
             scope = coroutineScope
         )
@@ -250,7 +250,7 @@ fun WebViewScreen(modifier: Modifier = Modifier) {
                     webViewRef = webViewRef,
                     apiParameters = apiParameters,
                     errorMessage = errorMessage,
-                    apiStatusMessage = apiStatusMessage,
+                    currencyWarningAlert = currencyWarningAlert,
                     currentAlert = currentAlert,
                     showFlightAlertDialog = showFlightAlertDialog,
                     apiClient = apiClient,
@@ -282,7 +282,7 @@ fun refreshWebViewIfDue(
     apiClient: ApiClient,
     apiParameters: MutableState<ApiParameters?>,
     errorMessage: MutableState<String?>,
-    apiStatusMessage: MutableState<FlightAlert?>,
+    currencyWarningAlert: MutableState<FlightAlert?>,
     currentAlert: MutableState<FlightAlert?>,
     showFlightAlertDialog: MutableState<Boolean>
 ) {
@@ -342,7 +342,7 @@ fun refreshWebViewIfDue(
             alertRepository,
             apiParameters,
             errorMessage,
-            apiStatusMessage,
+            currencyWarningAlert,
             currentAlert,
             showFlightAlertDialog
         )

@@ -41,7 +41,7 @@ fun AutoRefreshInfoDialogTitle() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WebViewTopBar(
-    showAlertDialog: MutableState<Boolean>,
+    showNotificationsDialog: MutableState<Boolean>,
     isLoading: MutableState<Boolean>,
     unreadCount: Int,
     context: Context,
@@ -58,12 +58,12 @@ fun WebViewTopBar(
     webViewRef: MutableState<WebView?>,
     apiParameters: MutableState<ApiParameters?>,
     errorMessage: MutableState<String?>,
-    apiStatusMessage: MutableState<FlightAlert?>
+    currencyWarningAlert: MutableState<FlightAlert?>
 ) {
     TopAppBar(
         title = {},
         navigationIcon = {
-            IconButton(onClick = { setFlagEnabled(showAlertDialog, true) }) {
+            IconButton(onClick = { setFlagEnabled(showNotificationsDialog, true) }) {
                 BadgedBox(badge = { if (unreadCount > 0) Badge { Text(unreadCount.toString()) } }) {
                     Icon(Icons.Default.Notifications, contentDescription = "Notificaciones")
                 }
@@ -83,7 +83,7 @@ fun WebViewTopBar(
                         refreshWebViewIfDue(
                             context, 5000L, coroutineScope, alertRepository, webAppUrl, isRefreshing,
                             lastRefreshTime, showRefreshIndicator, isLoading, webViewRef, apiClient,
-                            apiParameters, errorMessage, apiStatusMessage, currentAlert, showFlightAlertDialog
+                            apiParameters, errorMessage, currencyWarningAlert, currentAlert, showFlightAlertDialog
                         )
                     }
                 },
