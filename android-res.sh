@@ -28,7 +28,7 @@ for aar in "$T"/aar/*.aar; do
   pkgs+=("$(unzip -p "$aar" AndroidManifest.xml | pkg)")
 done
 aapt2 compile --dir src/main/res -o "$A/app.zip"
-# --stable-ids keeps the numeric resource ids that the code names (src/main/stable-ids.txt)
+# --stable-ids keeps the ids of ic_stat_airplanemodeactive and androidx_startup at the numbers the code first named them by (src/main/stable-ids.txt)
 aapt2 link --stable-ids src/main/stable-ids.txt -o "$T/resources.ap_" -I "$FW" --manifest src/main/AndroidManifest.xml $([ -d src/main/assets ] && echo -A src/main/assets) \
   --auto-add-overlay "${libs[@]}" -R "$A/app.zip" \
   --java "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

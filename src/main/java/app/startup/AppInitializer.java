@@ -57,7 +57,7 @@ public final class AppInitializer {
 	public void discoverAndInitialize(Bundle metadata) {
 		try {
 			// Meta-data entries count only when their value equals this string resource.
-			String provider = context.getString(2131427328);
+			String provider = context.getString(com.solrabex.app.R.string.androidx_startup);
 			if (metadata != null) {
 				HashSet visiting = new HashSet();
 				// Discovered classes are added to the shared initializing set, so they accumulate
