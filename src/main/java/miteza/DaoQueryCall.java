@@ -7,7 +7,7 @@ import com.solrabex.app.data.dao.NotificationDao_Impl;
  * Runs one query by $id: kind 0 deletes a flight alert, 1 deletes notifications by alert id, 2
  * deletes one notification, and any other kind marks it read.
  */
-public final class DaoQueryCall implements r0.c_2 {
+public final class DaoQueryCall implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final long $id;
 
@@ -19,7 +19,7 @@ public final class DaoQueryCall implements r0.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        V.a_2 _connection = (V.a_2) obj;
+        androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
         switch (i) {
             case 0:
                 return FlightAlertDao_Impl.deleteAlertByIdWith(this.$id, _connection);

@@ -7,7 +7,7 @@ import com.solrabex.app.data.model.FlightAlert;
  * Runs one write for $alert on the given connection: kind 0 deletes, 1 updates, and any other
  * value inserts, so an unknown kind never fails.
  */
-public final class FlightAlertDaoCall implements r0.c_2 {
+public final class FlightAlertDaoCall implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final FlightAlertDao_Impl $dao;
     public final FlightAlert $alert;
@@ -21,7 +21,7 @@ public final class FlightAlertDaoCall implements r0.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        V.a_2 _connection = (V.a_2) obj;
+        androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
         switch (i) {
             case 0:
                 return FlightAlertDao_Impl.deleteAlertWith(this.$dao, this.$alert, _connection);

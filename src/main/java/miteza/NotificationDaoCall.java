@@ -7,7 +7,7 @@ import com.solrabex.app.data.model.NotificationItem;
  * Runs one write for $item on the given connection: kind 0 updates, 1 deletes, and any other value
  * inserts, so an unknown kind never fails.
  */
-public final class NotificationDaoCall implements r0.c_2 {
+public final class NotificationDaoCall implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final NotificationDao_Impl $dao;
     public final NotificationItem $item;
@@ -21,7 +21,7 @@ public final class NotificationDaoCall implements r0.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        V.a_2 _connection = (V.a_2) obj;
+        androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
         switch (i) {
             case 0:
                 return NotificationDao_Impl.executeUpdateNotification(this.$dao, this.$item, _connection);

@@ -6,7 +6,7 @@ import com.solrabex.app.data.dao.NotificationDao_Impl;
  * Kind 0 runs the exists query, any other kind the full query, both with the same channel, limit
  * and time.
  */
-public final class NotificationQueryCall implements r0.c_2 {
+public final class NotificationQueryCall implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String $channel;
     public final int $limit;
@@ -25,7 +25,7 @@ public final class NotificationQueryCall implements r0.c_2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        V.a_2 _connection = (V.a_2) obj;
+        androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
         switch (i) {
             case 0:
                 return NotificationDao_Impl.queryNotificationExistsForAlert(this.$channel, this.$limit, this.$time, _connection);

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import activity.OnBackPressedCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Back callback that invokes the lambda currently held in a Compose State. */
 public final class e extends OnBackPressedCallback {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.State;
 import activity.BackEvent;
 import activity.OnBackPressedCallback;
 
-import kotlinx.coroutines.C;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An OnBackPressedCallback that passes back events to a handler lambda held in a Compose State,
@@ -17,7 +17,7 @@ public final class l extends OnBackPressedCallback {
 
 	public j_2 d;
 
-	public final C e;
+	public final CoroutineScope e;
 
 	public final State f;
 

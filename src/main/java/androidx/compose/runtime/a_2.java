@@ -1,6 +1,6 @@
 package androidx.compose.runtime;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Function0 whose call is selected by {@link #b}. */
 public final class a_2 implements Function0 {

@@ -5,11 +5,11 @@ import androidx.compose.runtime.internal.ComposableLambdaNImpl;
 
 import com.solrabex.app.MainActivityScreens;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Composable Function2 whose behaviour is selected by {@link #b}. */
 public final class g_2 implements Function2 {

@@ -4,9 +4,9 @@ import androidx.compose.ui.Modifier;
 
 import com.solrabex.app.MainActivityScreens;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable Function2 whose behaviour is selected by {@link #b}.

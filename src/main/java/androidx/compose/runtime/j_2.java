@@ -2,7 +2,7 @@ package androidx.compose.runtime;
 
 import androidx.collection.a0_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Function1 over a captured target whose call is selected by {@link #b}. */
 public final class j_2 implements Function1 {

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.channels.n;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Function2 over a captured target whose call is selected by {@link #b}. */
 public final class m implements Function2 {

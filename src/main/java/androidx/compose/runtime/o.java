@@ -1,9 +1,9 @@
 package androidx.compose.runtime;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Function2 passing a block to one of the {@link Updater} calls, selected by {@link #b}. */
 public final class o implements Function2 {

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ClearNotificationsButton implements Function2 {
 
-    public final kotlinx.coroutines.C scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AlertRepository      repository;
     public final MutableState         state;
 
-    public ClearNotificationsButton(kotlinx.coroutines.C scope, AlertRepository repository, MutableState state) {
+    public ClearNotificationsButton(kotlinx.coroutines.CoroutineScope scope, AlertRepository repository, MutableState state) {
         this.scope      = scope;
         this.repository = repository;
         this.state      = state;
