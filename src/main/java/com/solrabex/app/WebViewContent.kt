@@ -36,7 +36,7 @@ fun WebViewContent(
     ctx: Context,
     scope: CoroutineScope,
     apiClient: ApiClient,
-    INITIAL_URL: String,
+    initialUrl: String,
     isLoading: MutableState<Boolean>,
     webView: MutableState<WebView?>,
     showCreateAlertDialog: MutableState<Boolean>,
@@ -57,7 +57,7 @@ fun WebViewContent(
             factory = remember(alertRepository, ctx, scope, apiClient) {
                 WebViewFactory(
                     alertRepository,
-                    INITIAL_URL,
+                    initialUrl,
                     scope,
                     ctx,
                     isLoading,
