@@ -1,11 +1,11 @@
 package com.solrabex.app.data.api
 
-import annotations.ApiModel
+import kotlinx.serialization.Serializable
 
 /**
  * Price and date stay raw strings, so no number or date parsing happens here.
  */
-@ApiModel
+@Serializable
 data class OfertaResponse(
     val pk: Int,
     val fecha: String,

@@ -1,11 +1,11 @@
 package com.solrabex.app.data.api
 
-import annotations.ApiModel
+import kotlinx.serialization.Serializable
 
 /**
  * Only uuid is required; device info may be omitted and defaults to null.
  */
-@ApiModel
+@Serializable
 data class RegisterRequest(
     val uuid: String,
     val dispositivo_info: String? = null

@@ -1,11 +1,11 @@
 package com.solrabex.app.data.api
 
-import annotations.ApiModel
+import kotlinx.serialization.Serializable
 
 /**
  * Only success is non-null; message, uuid, date and error may each be absent.
  */
-@ApiModel
+@Serializable
 data class RegisterResponse(
     val success: Boolean,
     val message: String? = null,

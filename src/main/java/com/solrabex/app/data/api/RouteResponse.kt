@@ -1,12 +1,10 @@
 package com.solrabex.app.data.api
 
-import annotations.ApiModel
 import kotlinx.serialization.Serializable
 
 /**
  * Labels may be null, while origen and destino are always non-null strings.
  */
-@ApiModel
 @Serializable
 data class RouteResponse(
     val origen: String,
