@@ -27,7 +27,7 @@ public final class l extends OnBackPressedCallback {
 	 * @param scope The scope the gesture handlers are launched in.
 	 * @param onBackState Compose State of the handler lambda.
 	 */
-	public l(boolean enabled, C scope, State onBackState) {
+	public l(boolean enabled, CoroutineScope scope, State onBackState) {
 		super(enabled);
 		this.e = scope;
 		this.f = onBackState;
