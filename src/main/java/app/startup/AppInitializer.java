@@ -62,22 +62,20 @@ public final class AppInitializer {
 				HashSet visiting = new HashSet();
 				// Discovered classes are added to the shared initializing set, so they accumulate
 				// across calls.
-				HashSet discovered = initializing;
 				Iterator iterator = metadata.keySet().iterator();
 				while (iterator.hasNext()) {
 					String key = (String) iterator.next();
 					if (provider.equals(metadata.getString(key, null))) {
-						Class<Initializer> initializerClass = Initializer.class;
 						// Keys must be fully qualified class names; an unknown one ends in
 						// StartupException.
 						Class candidate = Class.forName(key);
 						// Classes that do not implement Initializer are skipped silently.
-						if (initializerClass.isAssignableFrom(candidate)) {
-							discovered.add(candidate);
+						if (Initializer.class.isAssignableFrom(candidate)) {
+							initializing.add(candidate);
 						}
 					}
 				}
-				Iterator iter = discovered.iterator();
+				Iterator iter = initializing.iterator();
 				while (iter.hasNext()) {
 					Class elem = (Class) iter.next();
 					doInitialize(elem, visiting);
@@ -94,8 +92,7 @@ public final class AppInitializer {
 			if (Trace.isEnabled()) Trace.beginSection(clazz.getSimpleName());
 			// A class reached again while still on the current dependency path means a cycle.
 			if (visiting.contains(clazz)) {
-				String format = "Cannot initialize " + clazz.getName() + ". Cycle detected.";
-				throw new IllegalStateException(format);
+				throw new IllegalStateException("Cannot initialize " + clazz.getName() + ". Cycle detected.");
 			} else {
 				Object object;
 				// Each class is created once; later requests return the cached result.
@@ -109,7 +106,7 @@ public final class AppInitializer {
 						if (!dependencies.isEmpty()) {
 							Iterator iter = dependencies.iterator();
 							while (iter.hasNext()) {
-								Class elem = (java.lang.Class) iter.next();
+								Class elem = (Class) iter.next();
 								// Dependencies are created depth first, before this initializer's
 								// create.
 								if (!initialized.containsKey(elem)) doInitialize(elem, visiting);
