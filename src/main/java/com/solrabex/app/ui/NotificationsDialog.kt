@@ -88,18 +88,18 @@ fun NotificationsDialog(
     scope: CoroutineScope,
 ) {
     val context = LocalContext.current
-    val alerts = remember { mutableStateOf<List<NotificationItem>>(emptyList()) }
+    val notifications = remember { mutableStateOf<List<NotificationItem>>(emptyList()) }
     val showClearAllDialog = remember { mutableStateOf(false) }
 
     // Cargar notificaciones
     LaunchedEffect(Unit) {
         // Runs once per entry into composition, and each emission replaces the whole list. With a
         // null repository the list stays empty.
-        repository?.getAllNotifications()?.collectLatest { alerts.value = it }
+        repository?.getAllNotifications()?.collectLatest { notifications.value = it }
     }
 
     Dialog(onDismissRequest = onDismiss) {
-        repository?.let { NotificationsDialogSurface(scope, it, context, onDismiss, alerts, showClearAllDialog) }
+        repository?.let { NotificationsDialogSurface(scope, it, context, onDismiss, notifications, showClearAllDialog) }
     }
 
     // Confirmación para eliminar todas las notificaciones

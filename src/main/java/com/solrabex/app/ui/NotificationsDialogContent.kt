@@ -41,7 +41,7 @@ fun NotificationsDialogContent(
     context: Context,
     onDismiss: () -> Unit,
     notifications: MutableState<List<NotificationItem>>,
-    dialogVisible: MutableState<Boolean>
+    showClearAllDialog: MutableState<Boolean>
 ) {
     Column(
         modifier = Modifier
@@ -78,10 +78,10 @@ fun NotificationsDialogContent(
                             tint = MaterialTheme.colorScheme.primary
                         )
                     }
-                    // Remembered without keys, so it keeps the first dialogVisible state it was
+                    // Remembered without keys, so it keeps the first showClearAllDialog state it was
                     // given.
                     IconButton(
-                        onClick = remember { BooleanStateAction(dialogVisible, 15) }
+                        onClick = remember { BooleanStateAction(showClearAllDialog, 15) }
                     ) {
                         Icon(
                             Icons.Default.DeleteForever,

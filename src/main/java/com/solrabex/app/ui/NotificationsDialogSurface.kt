@@ -24,7 +24,7 @@ fun NotificationsDialogSurface(
     context: Context,
     onDismiss: () -> Unit,
     notifications: MutableState<List<NotificationItem>>,
-    dialogVisible: MutableState<Boolean>
+    showClearAllDialog: MutableState<Boolean>
 ) {
     Surface(
         modifier = Modifier
@@ -39,7 +39,7 @@ fun NotificationsDialogSurface(
             context = context,
             onDismiss = onDismiss,
             notifications = notifications,
-            dialogVisible = dialogVisible
+            showClearAllDialog = showClearAllDialog
         )
     }
 }
