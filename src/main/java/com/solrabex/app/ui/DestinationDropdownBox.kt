@@ -47,8 +47,8 @@ fun ExposedDropdownMenuBoxScope.DestinationDropdownBox(
         .fillMaxWidth()
         .menuAnchor(MenuAnchorType.PrimaryNotEditable, true)
         .clickable { expandedState.value = true }
-    // A non-null destinationError is an error message: it is shown as supporting text and puts the field
-    // in the error state.
+    // A non-null destinationError is an error message: it is shown as supporting text and puts the
+    // field in the error state.
     val hasLabel = destinationError.value != null
     val labelText = destinationError.value
     val labelContent: (@Composable () -> Unit)? = if (labelText != null) {
